@@ -1,0 +1,112 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Message editor screen. Its commands lead to recipients, sending, settings, about, draft saving
+ * and text direction.
+ */
+public final class ComposeForm extends Form implements CommandListener
+{
+    public Command clearCommand, inboxCommand, sendCommand, settingsCommand, aboutCommand, saveDraftCommand, insertCommand;
+    public MultiTapTextItem editor;
+    
+    public ComposeForm()
+    {
+        super(null);
+        buildCommands();
+    }
+
+    public ComposeForm(DataPacket msg)
+    {
+        super(null);
+        buildCommands();
+        // buildCommands must run first, since it creates the editor being restored.
+        editor.restoreState(msg);
+    }
+
+    private void buildCommands()
+    {
+        // Despite its name, clearCommand removes one character through backspace.
+        clearCommand = new Command(Texts.deleteLabel, Command.OK, 1);
+        inboxCommand = new Command(Texts.recipientsLabel, Command.SCREEN, 2);
+        sendCommand = new Command(Texts.sendLabel, Command.SCREEN, 3);
+        settingsCommand = new Command(Texts.settingsLabel, Command.SCREEN, 4);
+        aboutCommand = new Command(Texts.aboutLabel, Command.SCREEN, 5);
+        // The EXIT command asks whether to save a draft before going home.
+        saveDraftCommand = new Command(Texts.exitLabel, Command.EXIT, 6);
+        insertCommand = new Command(Texts.directionLabel, Command.SCREEN, 8);
+        addCommand(clearCommand);
+        addCommand(inboxCommand);
+        addCommand(sendCommand);
+        addCommand(settingsCommand);
+        addCommand(aboutCommand);
+        addCommand(saveDraftCommand);
+        addCommand(insertCommand);
+        // Uses the app-wide default size and input mode as they are when the form is built.
+        editor = new MultiTapTextItem(null, "", AppMain.defaultMaxSize, AppMain.defaultInputMode);
+        append(editor);
+        setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command == clearCommand)
+        {
+            editor.backspace();
+        }
+        else if(command == inboxCommand)
+        {
+            AppMain.midlet.display(new RecipientForm());
+        }
+        else if(command == sendCommand)
+        {
+            SendForm sendForm = new SendForm();
+            // SendForm starts with the editor's current background, foreground and border.
+            sendForm.backgroundField.setBackground(editor.background);
+            sendForm.foregroundField.setForeground(editor.foreground);
+            sendForm.preview.setBorder(editor.border);
+            sendForm.preview.setBackground(editor.background);
+            sendForm.preview.setForeground(editor.foreground);
+            AppMain.midlet.display(sendForm);
+        }
+        else if(command == settingsCommand)
+        {   
+            AppMain.midlet.display(new SettingsForm());
+        }
+        else if(command == aboutCommand)
+        {
+            AppMain.midlet.display(new MainForm());
+        }
+        else if(command == saveDraftCommand)
+        {
+            ConfirmAlert confirmAlert = new ConfirmAlert("", Texts.saveDraftPrompt, new ConfirmListener()
+            {
+                public final void onConfirm()
+                {
+                    // Confirming saves the editor state into AppMain.outbox; either answer then
+                    // returns home.
+                    DataPacket msg = editor.saveState();
+                    AppMain.outbox.openStore();
+                    AppMain.outbox.addMessage(msg);
+                    AppMain.outbox.closeStore();                    
+                    AppMain.midlet.display(new HomeScreen());
+                }
+
+                public final void onCancel()
+                {
+                    AppMain.midlet.display(new HomeScreen());
+                }
+            });
+            AppMain.midlet.display(confirmAlert);
+        }
+        else if(command == insertCommand)
+        {
+            // insertCommand toggles the editor's text direction.
+            editor.toggleDirection();
+        }
+    }
+}

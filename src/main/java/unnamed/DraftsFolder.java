@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DraftsFolder extends MessageFolder
+	{
+
+	public DraftsFolder()
+		{
+		super("Drafts");
+		}
+
+	}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
+public final class HomeForm extends Form implements CommandListener {
+	public Command openCommand;
+	public StringItem messageItem;
+	
+	public HomeForm() {
+		super(null);
+		
+		this.openCommand = new Command(Strings.exit, Command.EXIT, 1);
+		this.addCommand(this.openCommand);
+		this.setCommandListener(this);
+		
+		this.messageItem = new StringItem(null, Strings.homeMessage);
+		this.append(this.messageItem);
+	}
+	
+	public final void commandAction(Command cmd, Displayable sender) {
+		// The command is labelled and typed as exit, yet choosing it shows a new HomeScreen.
+		if (cmd == this.openCommand) {
+			AppMain.midlet.display(new HomeScreen());
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class InboxScreen extends MessageStore {
+
+
+	
+	/**
+	 * Passes "Inbox" to MessageStore and adds nothing else.
+	 */
+	public InboxScreen(){
+		super("Inbox");
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class OutboxFolder extends MessageFolder
+	{
+
+	public OutboxFolder()
+		{
+		super("Outbox");
+		}
+
+	}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.BinaryMessage;
+import javax.wireless.messaging.MessageConnection;
+
+public final class SendThread extends Thread
+{
+    private byte payload[];
+    private String address;   
+    private final SmsSender sender;
+
+    public SendThread(SmsSender sender, byte payload[], String address)
+    {
+        this.sender = sender;
+        this.payload = payload;
+        this.address = address;
+        // The thread starts itself, so constructing one sends at once.
+        start();
+    }
+
+    public final void run()
+    {
+        MessageConnection connection = null;
+        
+        try
+        {
+            connection = (MessageConnection)Connector.open((new StringBuffer()).append("sms://").append(address).append(SmsSender.getPort(sender) != 0 ? (new StringBuffer()).append(":").append(SmsSender.getPort(sender)).toString() : "").toString());
+            BinaryMessage binarymessage = (BinaryMessage)connection.newMessage("binary");
+            binarymessage.setPayloadData(payload);
+            
+            connection.send(binarymessage);
+            if(address != AppMain.identity.getNumber())
+            {
+                AppMain.identity.reset();
+                // Records the sent payload and address in sentStore.
+                AppMain.sentStore.openStore();
+                DataPacket msg = new DataPacket();
+                msg.setPayloadData(payload);
+                msg.setAddress(address);
+                AppMain.sentStore.addMessage(msg);
+                AppMain.sentStore.closeStore();
+            }
+        }
+        catch(Exception e){}
+
+        // Closed whether or not the send succeeded.
+        if (connection != null)
+        {
+            try
+            {
+                connection.close();
+            }
+            catch(IOException e)
+            {
+                AppMain.logError(e, "smscon.close()");
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
+public final class StatsForm extends Form implements CommandListener
+{
+    private StringItem headerItem, usedItem, freeItem;
+    private Command backCommand;
+
+    public StatsForm()
+    {
+        super(null);
+        AppMain.inbox.openStore();
+        // Integer result in hundredths of a unit of 1024, e.g. a count of 3000 gives 292, shown as
+        // "2.92 Kb".
+        Integer usedKb = new Integer(AppMain.inbox.getCount() * 100 / 1024);
+        Integer freeKb = new Integer(AppMain.inbox.getFreeSpace() * 100 / 1024);
+        AppMain.inbox.closeStore();
+        String usedStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(usedKb))).append(" Kb").toString();
+        String freeStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(freeKb))).append(" Kb").toString();
+        backCommand = new Command(Texts.backLabel, Command.BACK, 1);
+        headerItem = new StringItem(Texts.headerLabel, Texts.headerText);
+        usedItem = new StringItem(Texts.usedLabel, usedStr);
+        freeItem = new StringItem(Texts.freeLabel, freeStr);
+        append(headerItem);
+        append(usedItem);
+        append(freeItem);
+        addCommand(backCommand);
+        setCommandListener(this);
+    }
+
+    // Turns hundredths of a kilobyte into a decimal string, e.g. "1234" -> "12.34"
+    private static String formatKilobytes(String s)
+    {
+        String s1;
+        // Pads to two digits so substring(0, len - 2) is valid, e.g. "5" becomes "05" and then
+        // ".05". The whole part is empty below 100.
+        while(s.length() < 2)
+        {
+            s = "0" + s;
+        }
+        int len = s.length();
+        s1 = new String();
+        s1 = (new StringBuffer()).append(s.substring(0, len - 2)).append(".").append(s.substring(len - 2)).toString();
+        return s1;
+    }
+
+    public final void commandAction(Command command, Displayable disp)
+    {
+        if(command == backCommand)
+        {
+            // Back goes to previousScreen, so that must have been set before this form opens.
+            AppMain.midlet.display(AppMain.previousScreen);
+        }
+    }
+}
