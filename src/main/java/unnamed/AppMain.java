@@ -118,6 +118,9 @@ public final class AppMain
     
 
             splashImage = offscreen;
+            // The editor and the lists are sized from the screen that forms get.
+            defaultMaxSize = splashCanvas.getWidth();
+            defaultInputMode = splashCanvas.getHeight();
             splashCanvas.setFullScreenMode(true);
             splashCanvas.displayDelay = 3000;
             // Center the splash picture on a white, screen-sized image
@@ -129,7 +132,7 @@ public final class AppMain
             // Centres the image, e.g. a 200x100 picture on a 240x320 screen is drawn at (20, 110).
             // Anchor 0 is treated as TOP|LEFT.
             graphics.drawImage(splashImage, (graphics.getClipWidth() - splashImage.getWidth()) / 2, (graphics.getClipHeight() - splashImage.getHeight()) / 2, 0);
-            splashCanvas.setSplashImage(offscreen);
+            splashCanvas.setBackgroundImage(offscreen);
             AppMain.midlet.displayAlert(splashCanvas);
         }
         catch (Exception e)

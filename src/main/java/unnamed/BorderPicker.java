@@ -46,7 +46,7 @@ public final class BorderPicker extends CustomItem {
         // then 80, then 93.
         itemHeight = height - (height % 20) + font.getHeight();
 
-        this.borderNames = Theme.thumbnailNames;
+        this.borderNames = SmileyTable.thumbnailNames;
     }
 
 
@@ -209,13 +209,13 @@ public final class BorderPicker extends CustomItem {
         int localWidth = width - 20 - 20;
 
         // clear the workspace
-        g.setColor(Theme.swappedColorPalette[backgroundIndex]);
+        g.setColor(SmileyTable.swappedColorPalette[backgroundIndex]);
         // Background uses swappedColorPalette and the text colorPalette, both through the stored
         // indices.
         g.fillRect(0,0, localWidth, localHeight);
 
         // draw the writing
-        g.setColor(Theme.colorPalette[foregroundIndex]);
+        g.setColor(SmileyTable.colorPalette[foregroundIndex]);
         g.setFont(Font.getDefaultFont());
         g.drawString(Strings.welcome, margin, margin, 0);
         g.drawString(Strings.trial, 0 + margin, 0 + margin + g.getFont().getHeight(), 0);

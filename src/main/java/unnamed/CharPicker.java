@@ -48,7 +48,7 @@ public final class CharPicker extends CustomItem {
 
 	public final void keyPressed(int keyCode) {
 		if (getGameAction(keyCode) == Canvas.FIRE && listener != null)
-			listener.onSelect();
+			listener.itemActivated();
 	}
 
 	public final void traverseOut() {
@@ -76,7 +76,7 @@ public final class CharPicker extends CustomItem {
 			moveLeft();
 		
 		if (listener != null)
-			listener.onCursorMoved(this);
+			listener.selectionChanged(this);
 		
 		repaint();
       

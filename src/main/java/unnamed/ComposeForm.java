@@ -31,14 +31,14 @@ public final class ComposeForm extends Form implements CommandListener
     private void buildCommands()
     {
         // Despite its name, clearCommand removes one character through backspace.
-        clearCommand = new Command(Texts.deleteLabel, Command.OK, 1);
-        inboxCommand = new Command(Texts.recipientsLabel, Command.SCREEN, 2);
-        sendCommand = new Command(Texts.sendLabel, Command.SCREEN, 3);
-        settingsCommand = new Command(Texts.settingsLabel, Command.SCREEN, 4);
-        aboutCommand = new Command(Texts.aboutLabel, Command.SCREEN, 5);
+        clearCommand = new Command(Strings.delete, Command.OK, 1);
+        inboxCommand = new Command(Strings.send, Command.SCREEN, 2);
+        sendCommand = new Command(Strings.edit, Command.SCREEN, 3);
+        settingsCommand = new Command(Strings.addSmiley, Command.SCREEN, 4);
+        aboutCommand = new Command(Strings.addSymbol, Command.SCREEN, 5);
         // The EXIT command asks whether to save a draft before going home.
-        saveDraftCommand = new Command(Texts.exitLabel, Command.EXIT, 6);
-        insertCommand = new Command(Texts.directionLabel, Command.SCREEN, 8);
+        saveDraftCommand = new Command(Strings.exit, Command.EXIT, 6);
+        insertCommand = new Command(Strings.changeTextDirection, Command.SCREEN, 8);
         addCommand(clearCommand);
         addCommand(inboxCommand);
         addCommand(sendCommand);
@@ -66,11 +66,11 @@ public final class ComposeForm extends Form implements CommandListener
         {
             SendForm sendForm = new SendForm();
             // SendForm starts with the editor's current background, foreground and border.
-            sendForm.backgroundField.setBackground(editor.background);
-            sendForm.foregroundField.setForeground(editor.foreground);
-            sendForm.preview.setBorder(editor.border);
-            sendForm.preview.setBackground(editor.background);
-            sendForm.preview.setForeground(editor.foreground);
+            sendForm.backgroundField.setSelectedIndex(editor.background);
+            sendForm.foregroundField.setSelectedIndex(editor.foreground);
+            sendForm.preview.setSelectedIndex(editor.border);
+            sendForm.preview.setBackgroundIndex(editor.background);
+            sendForm.preview.setForegroundIndex(editor.foreground);
             AppMain.midlet.display(sendForm);
         }
         else if(command == settingsCommand)
@@ -83,7 +83,7 @@ public final class ComposeForm extends Form implements CommandListener
         }
         else if(command == saveDraftCommand)
         {
-            ConfirmAlert confirmAlert = new ConfirmAlert("", Texts.saveDraftPrompt, new ConfirmListener()
+            ConfirmAlert confirmAlert = new ConfirmAlert("", Strings.saveToDrafts, new ConfirmListener()
             {
                 public final void onConfirm()
                 {

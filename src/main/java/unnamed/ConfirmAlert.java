@@ -26,8 +26,8 @@ public final class ConfirmAlert extends Alert implements CommandListener
         setTimeout(Alert.FOREVER);
         setString(text);
         this.listener = listener;
-        confirmCommand = new Command(Texts.yesLabel, Command.OK, 1);
-        cancelCommand = new Command(Texts.noLabel, Command.CANCEL, 2);
+        confirmCommand = new Command(Strings.yes, Command.OK, 1);
+        cancelCommand = new Command(Strings.no, Command.CANCEL, 2);
         addCommand(confirmCommand);
         addCommand(cancelCommand);
         setCommandListener(this);

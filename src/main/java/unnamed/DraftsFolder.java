@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DraftsFolder extends MessageFolder
+public final class DraftsFolder extends MessageStore
 	{
 
 	public DraftsFolder()

@@ -17,7 +17,7 @@ public final class HomeForm extends Form implements CommandListener {
 		this.addCommand(this.openCommand);
 		this.setCommandListener(this);
 		
-		this.messageItem = new StringItem(null, Strings.homeMessage);
+		this.messageItem = new StringItem(null, Strings.rechargeThanks);
 		this.append(this.messageItem);
 	}
 	

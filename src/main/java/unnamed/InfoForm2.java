@@ -17,10 +17,10 @@ public final class InfoForm2 extends Form implements CommandListener
     public InfoForm2()
     {
         super(null);
-        backCommand = new Command(Texts.backLabel, Command.BACK, 1);
+        backCommand = new Command(Strings.back, Command.BACK, 1);
         addCommand(backCommand);
         setCommandListener(this);
-        messageItem = new StringItem(null, Texts.infoText);
+        messageItem = new StringItem(null, Strings.helpText);
         // Layout 2 is Item.LAYOUT_RIGHT.
         messageItem.setLayout(2);
         append(messageItem);

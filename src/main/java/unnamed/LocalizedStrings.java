@@ -5,7 +5,7 @@ public final class LocalizedStrings extends Strings
 	public LocalizedStrings()
 		{
 
-		inbox = "Inbox ";
+		inboxTitle = "Inbox ";
 		aboutUs = "About Us";
 
 		aboutText = "PlusXMS\ufffd , +XMS\ufffd or commonly known as XMS\ufffd  "
@@ -21,36 +21,36 @@ public final class LocalizedStrings extends Strings
 				+ "who are willing to put much effort to achieve the same goals. ";
 		send = "Send ";
 		back = "Back";
-		creditPhoneNumber = "Credit Phone Number:";
-		accessCode = "Access Code: ";
-		creditRequestHint = "Write an access code if you have any, and send this credit request; then you will be sent credit shortly. ";
+		serverNumber = "Credit Phone Number:";
+		helpCode = "Access Code: ";
+		helpCodePrompt = "Write an access code if you have any, and send this credit request; then you will be sent credit shortly. ";
 		ok = "OK";
-		cancel = "Cancel";
+		close = "Cancel";
 		phoneNumber = "Phone Number:";
 		exit = "Exit";
-		creditThanks = "Thank you\nYour credit will be sent to you shortly.";
+		rechargeThanks = "Thank you\nYour credit will be sent to you shortly.";
 		fontColor = "Font Color: <<  >> ";
 		backgroundColor = "Background Color:";
-		border = "Border:";
+		borderColor = "Border:";
 
 		delete = "Delete";
-		customize = "Customize";
-		insertSmiley = "Insert Smiley";
-		insertSymbol = "Insert Symbol";
+		edit = "Customize";
+		addSmiley = "Insert Smiley";
+		addSymbol = "Insert Symbol";
 
-		saveToDraft = "Save to Draft";
+		saveToDrafts = "Save to Draft";
 		loading = "Loading Please Wait";
 		memoryStatus = "Memory Status";
 		deleteAll = "Delete All";
 		messageDetails = "Message Details";
-		view = "View";
-		isEmpty = "is Empty ";
+		open = "View";
+		empty = "is Empty ";
 		addAnotherNumber = "Add another number";
-		supportInfo = "Please visit our web site \n www.messaging.example\n go to Support and" +
+		helpText = "Please visit our web site \n www.messaging.example\n go to Support and" +
 				" fill the inquiry form.";
-		funInboxList = "Fun Inbox List ";
-		sentMessagesList = "Sent Messages List ";
-		draftsList = "Drafts List ";
+		inbox = "Fun Inbox List ";
+		outbox = "Sent Messages List ";
+		draftsBox = "Drafts List ";
 
 		type = "Type :";
 		usedMemory = "Used Memory :";
@@ -58,25 +58,25 @@ public final class LocalizedStrings extends Strings
 		senderName = "Sender Name:";
 		date = "Date:";
 		messageSize = "Message Size:";
-		messageSoftwareVersion = "Message Software Version:";
-		selectSmiley = "Select a Smiley:";
+		versionNumber = "Message Software Version:";
+		chooseSmiley = "Select a Smiley:";
 		forward = "Forward";
 		drafts = "Drafts";
-		compose = "Compose";
+		newMessage = "Compose";
 		help = "Help";
-		credit = "Credit";
-		sent = "Sent";
-		creditStatus = "Your credit now is:[%s]";
-		senderNumberKey = "sender_no";
-		sampleText = "Sample Text";
-		preview = "Preview";
-		lowCreditWarning = "You have %s Points %s  . Please Add Credit! ";
-		switchTextDirection = "Switch text direction";
+		balance = "Credit";
+		outboxTitle = "Sent";
+		balanceNow = "Your credit now is:[%s]";
+		senderNumber = "sender_no";
+		welcome = "Sample Text";
+		trial = "Preview";
+		lowBalance = "You have %s Points %s  . Please Add Credit! ";
+		changeTextDirection = "Switch text direction";
 		recordStoreOpenError = "Could not open or create recordstore";
 		recordAddError = "Could not add the record";
 		clear = "Clear";
-		newVersionNotice = "There is a newer version of PlusXMS please download it from http://www.messaging.example";
-		arabic = "\u0627\u0644\u0639\u0631\u0628\u064a\u0629";
+		newVersionAvailable = "There is a newer version of PlusXMS please download it from http://www.messaging.example";
+		languageSwitch = "\u0627\u0644\u0639\u0631\u0628\u064a\u0629";
 		yes = "Yes";
 		no = "No";
 		}

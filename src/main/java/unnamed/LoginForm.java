@@ -34,15 +34,15 @@ public final class LoginForm extends Form implements CommandListener{
 		
 
 		// The username is entered with phone-number input, up to 30 characters.
-		usernameField = new TextField(Strings.username, "", 30, TextField.PHONENUMBER);
+		usernameField = new TextField(Strings.phoneNumber, "", 30, TextField.PHONENUMBER);
 		// The initial value is replaced by the stored password below.
-		passwordField = new TextField(Strings.password, " ", 30 ,TextField.ANY);
+		passwordField = new TextField(Strings.helpCode, " ", 30 ,TextField.ANY);
 
-		hintItem = new StringItem(null, Strings.passwordHint);
+		hintItem = new StringItem(null, Strings.helpCodePrompt);
 		
 		
 		
-		accountInfoItem = new StringItem(null, StringUtils.format(Strings.accountInfoFormat,new String[]{""+AppMain.identity.getBalance()}) +
+		accountInfoItem = new StringItem(null, StringUtils.format(Strings.balanceNow,new String[]{""+AppMain.identity.getBalance()}) +
 			(AppMain.identity.getExpiryDate() != null ?  " valid until "+AppMain.identity.getExpiryDate().toString() : ""));
 		
 		
@@ -62,7 +62,7 @@ public final class LoginForm extends Form implements CommandListener{
 			// An empty username is ignored. A failed login leaves this form on screen.
 			if(usernameField.getString().equals("")) return;
 			
-			if(AppMain.identity.login(usernameField.getString(), passwordField.getString())) AppMain.midlet.display(new MainScreen());
+			if(AppMain.identity.login(usernameField.getString(), passwordField.getString())) AppMain.midlet.display(new HomeForm());
 		}
 		else if(command == backCommand) AppMain.midlet.display(AppMain.previousScreen);
 	}

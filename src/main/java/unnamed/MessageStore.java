@@ -146,7 +146,7 @@ public class MessageStore {
 			DataInputStream in = new DataInputStream(bIn);
 			
 			try {
-				Date timestamp = new Date();				
+				Date timestamp = dataPacket.getTimestamp();
 				dataPacket.setActive(in.readBoolean());
 				dataPacket.setAddress(in.readUTF());
 				timestamp.setTime(in.readLong());

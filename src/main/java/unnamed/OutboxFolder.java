@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OutboxFolder extends MessageFolder
+public final class OutboxFolder extends MessageStore
 	{
 
 	public OutboxFolder()

@@ -29,8 +29,8 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 		this.setCommandListener(this);
 		
 		// Accepts at most 100 characters, phone-number input only.
-		this.addressField = new TextField(Strings.address, "", 100, TextField.PHONENUMBER);
-		this.addAddressCommand = new Command(Strings.add, Command.OK, 1);
+		this.addressField = new TextField(Strings.phoneNumber, "", 100, TextField.PHONENUMBER);
+		this.addAddressCommand = new Command(Strings.addAnotherNumber, Command.OK, 1);
 		this.clearCommand = new Command(Strings.clear, Command.CANCEL, 2);
 		this.addressField.addCommand(this.addAddressCommand);
 		this.addressField.addCommand(this.clearCommand);
@@ -38,8 +38,8 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 		this.append(this.addressField);
 		
 		this.recipientList = new ScrollList(AppMain.defaultMaxSize, AppMain.defaultInputMode-70);
-		this.removeCommand = new Command(Strings.remove, Command.SCREEN, 1);
-		this.clearListCommand = new Command(Strings.clear_all, Command.SCREEN, 2);
+		this.removeCommand = new Command(Strings.delete, Command.SCREEN, 1);
+		this.clearListCommand = new Command(Strings.deleteAll, Command.SCREEN, 2);
 		this.recipientList.addCommand(this.removeCommand);
 		this.recipientList.addCommand(this.clearListCommand);
 		this.recipientList.setItemCommandListener(this);
@@ -60,18 +60,18 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 			// ComposeForm, or the casts below fail.
 			if (AppMain.identity.canSend(this.recipientList.getItemCount())) {
 				String[] recipients = this.recipientList.getItems();
-				AppMain.sender.send(((ComposeForm)AppMain.previousScreen).editor.createPacket(), recipients);
+				AppMain.sender.sendToAddresses(((ComposeForm)AppMain.previousScreen).editor.saveState(), recipients);
 				
 				AppMain.midlet.display(new HomeScreen());
 			} else {
 				// keep the message in the outbox and offer to log in
 				AppMain.outbox.openStore();
 				// The outbox is opened and closed around this single add.
-				AppMain.outbox.addMessage(((ComposeForm)AppMain.previousScreen).editor.createPacket());
+				AppMain.outbox.addMessage(((ComposeForm)AppMain.previousScreen).editor.saveState());
 				AppMain.outbox.closeStore();
 				// The second value is empty, or " valid until" plus the date when an expiry date
 				// exists.
-				ConfirmAlert confirm = new ConfirmAlert("", StringUtils.format(Strings.noCredits, new String[] {AppMain.identity.getBalance()+"", ""+(AppMain.identity.getExpiryDate() != null ? " valid until "+AppMain.identity.getExpiryDate().toString() : "")+""}), new ConfirmListener() {
+				ConfirmAlert confirm = new ConfirmAlert("", StringUtils.format(Strings.lowBalance, new String[] {AppMain.identity.getBalance()+"", ""+(AppMain.identity.getExpiryDate() != null ? " valid until "+AppMain.identity.getExpiryDate().toString() : "")+""}), new ConfirmListener() {
 					public final void onConfirm() {
 						AppMain.midlet.display(new LoginForm());
 					}

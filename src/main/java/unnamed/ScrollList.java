@@ -92,7 +92,7 @@ public final class ScrollList extends CustomItem
         // Game action 8 is Canvas.FIRE.
         if(getGameAction(i) == 8 && listener != null)
         {
-            listener.onFire();
+            listener.itemActivated();
         }
     }
 
@@ -138,7 +138,7 @@ public final class ScrollList extends CustomItem
         repaint();
         if(listener != null)
         {
-            listener.onItemChanged(this);
+            listener.selectionChanged(this);
         }
         return true;
     }

@@ -226,7 +226,7 @@ public final class SlideShowItem extends CustomItem
     public final void keyPressed(int keyCode) {
         if(getGameAction(keyCode) == Canvas.FIRE && listener != null)//FIRE表示选择键
         {
-             listener.onSelect();
+             listener.itemActivated();
         }
     }
 

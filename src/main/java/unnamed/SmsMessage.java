@@ -6,6 +6,7 @@ import javax.wireless.messaging.BinaryMessage;
 
 public abstract class SmsMessage implements BinaryMessage {
 	public String address;
+	private Date timestamp = new Date();
 
 	public String getAddress() {
 		return this.address;
@@ -16,9 +17,9 @@ public abstract class SmsMessage implements BinaryMessage {
 	}
 
 	/**
-	 * Returns the current time on every call, not a stored send time.
+	 * Returns the time the message was made, or the stored time once it is loaded from a store.
 	 */
 	public Date getTimestamp() {
-		return new Date();
+		return this.timestamp;
 	}
 }

@@ -82,7 +82,7 @@ public final class SmsReceiver {
                                 // Payloads starting with "XMS|" go to the identity as text. All
                                 // others are passed on as raw data packets.
                                 if (payload_str.startsWith("XMS|")) {
-                                    XmsMessage xmsMessage = new XmsMessage();
+                                    DataPacket xmsMessage = new DataPacket();
                                     xmsMessage.setAddress(stander_address);
                                     xmsMessage.text = payload_str;
                                     //处理XMS消息
@@ -100,12 +100,12 @@ public final class SmsReceiver {
                                             getTimestamp().getTime() >
                                             AppMain.identity
                                             .getLastTimestamp().getTime()) {
-                                        AppMain.settings.setValue("inactive", "1");
+                                        AppMain.settings.put("inactive", "1");
                                     }
 
                                     // app must be assigned before the first data packet arrives;
                                     // until then packets are lost in the catch-all.
-                                    app.onMessageReceived(packet);
+                                    app.showMessage(packet);
                                 }
                             }
                         } catch (Exception e) {}

@@ -22,10 +22,10 @@ public final class StatsForm extends Form implements CommandListener
         AppMain.inbox.closeStore();
         String usedStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(usedKb))).append(" Kb").toString();
         String freeStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(freeKb))).append(" Kb").toString();
-        backCommand = new Command(Texts.backLabel, Command.BACK, 1);
-        headerItem = new StringItem(Texts.headerLabel, Texts.headerText);
-        usedItem = new StringItem(Texts.usedLabel, usedStr);
-        freeItem = new StringItem(Texts.freeLabel, freeStr);
+        backCommand = new Command(Strings.back, Command.BACK, 1);
+        headerItem = new StringItem(Strings.type, Strings.inbox);
+        usedItem = new StringItem(Strings.usedMemory, usedStr);
+        freeItem = new StringItem(Strings.availableMemory, freeStr);
         append(headerItem);
         append(usedItem);
         append(freeItem);

@@ -25,15 +25,15 @@ public final class ThreadList extends List implements CommandListener
     public ThreadList(String t, MessageStore mcs)
     {
         // Type 3 is List.IMPLICIT, so selecting a row fires selectCommand.
-        super(Texts.listTitle, 3);
+        super(Strings.loading, 3);
         store = mcs;
         title = t;
-        statsCommand = new Command(Texts.statsLabel, Command.SCREEN, 1);
-        deleteAllCommand = new Command(Texts.deleteAllLabel, Command.SCREEN, 1);
-        viewCommand = new Command(Texts.detailsLabel, Command.SCREEN, 1);
-        deleteCommand = new Command(Texts.deleteLabel, Command.SCREEN, 1);
-        selectCommand = new Command(Texts.openLabel, Command.OK, 1);
-        backCommand = new Command(Texts.backLabel, Command.BACK, 1);
+        statsCommand = new Command(Strings.memoryStatus, Command.SCREEN, 1);
+        deleteAllCommand = new Command(Strings.deleteAll, Command.SCREEN, 1);
+        viewCommand = new Command(Strings.messageDetails, Command.SCREEN, 1);
+        deleteCommand = new Command(Strings.delete, Command.SCREEN, 1);
+        selectCommand = new Command(Strings.open, Command.OK, 1);
+        backCommand = new Command(Strings.back, Command.BACK, 1);
         addCommand(selectCommand);
         addCommand(viewCommand);
         addCommand(deleteCommand);
@@ -170,10 +170,10 @@ public final class ThreadList extends List implements CommandListener
     private void showEmptyAlert()
     {
         // The alert stays until dismissed, and dismissing goes to a new HomeScreen.
-        Alert confirmAlert = new Alert(new StringBuffer().append(title).append(Texts.emptySuffix).toString(), " ", null, AlertType.ERROR);
+        Alert confirmAlert = new Alert(new StringBuffer().append(title).append(Strings.empty).toString(), " ", null, AlertType.ERROR);
         confirmAlert.setTimeout(Alert.FOREVER);
         AlertType.ERROR.playSound(AppMain.midlet.getDisplay());
-        dismissCommand = new Command(Texts.backLabel, Command.SCREEN, 2);
+        dismissCommand = new Command(Strings.back, Command.SCREEN, 2);
         confirmAlert.addCommand(dismissCommand);
         confirmAlert.setCommandListener(new CommandListener()
         {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the Ok command of an OkAlert is chosen.
+ */
+public interface AlertDismissListener
+	{
+	void dismissed();
+	}
