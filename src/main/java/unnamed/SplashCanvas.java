@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
@@ -22,12 +19,17 @@ public final class SplashCanvas extends BaseCanvas {
 
 	public void showNotify() {
 		super.showNotify();
-		new Timer().schedule(new TimerTask() {
+		new Thread() {
 			public void run() {
+				try {
+					Thread.sleep(displayDelay);
+				} catch (InterruptedException e) {
+					return;
+				}
 				if (isShown() && commandListener != null) {
 					commandListener.commandAction(continueCommand, SplashCanvas.this);
 				}
 			}
-		}, displayDelay);
+		}.start();
 	}
 }
