@@ -63,11 +63,22 @@ final class Phone {
      */
     static <T> T choose(HomeScreen home, int entry, Class<T> screen) {
         while (home.menu.selectedIndex != entry) {
-            home.menu.traverse(Canvas.DOWN, 0, 0, new int[4]);
+            move(home.menu, Canvas.DOWN, 1);
         }
         home.menu.listener.itemActivated();
         waitFor(() -> current() != home);
         return shown(screen);
+    }
+
+    /** Traverses item (any of the app's custom items) times times in direction, as a Form does. */
+    static void move(Object item, int direction, int times) {
+        try {
+            for (int i = 0; i < times; i++) {
+                item.getClass().getMethod("traverse", int.class, int.class, int.class, int[].class).invoke(item, direction, 0, 0, new int[4]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void exit() {
