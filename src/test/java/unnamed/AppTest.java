@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
@@ -52,7 +50,7 @@ public class AppTest {
 
     @Test
     public void theLanguageSwitchShowsEnglishAndSurvivesARestart() {
-        deleteTree(new File(System.getProperty("user.home"), ".microemulator"));
+        Phone.clearFileStores();
         Phone.start("file");
         SplashCanvas splash = (SplashCanvas) Phone.current();
         splash.commandListener.commandAction(SplashCanvas.continueCommand, splash);
@@ -73,13 +71,5 @@ public class AppTest {
         Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
         assertTrue(AppMain.navigator.stopped);
         AppMain.midlet = null;
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            deleteTree(children[i]);
-        }
-        file.delete();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.io.Connector;
@@ -23,6 +24,19 @@ final class Phone {
         System.setProperty("phone.number", NUMBER);
         Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "com.ebird.XMS"});
         waitFor(() -> AppMain.midlet != null && current() instanceof SplashCanvas);
+    }
+
+    /** Deletes the record stores that "--rms file" keeps under user.home. */
+    static void clearFileStores() {
+        deleteTree(new File(System.getProperty("user.home"), ".microemulator"));
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteTree(children[i]);
+        }
+        file.delete();
     }
 
     static HomeScreen home() {
