@@ -120,13 +120,6 @@ public class ComposeTest {
         assertEquals("!", editor.saveState().text);
     }
 
-    private int drafts() {
-        AppMain.outbox.openStore();
-        int count = AppMain.outbox.loadAll().size();
-        AppMain.outbox.closeStore();
-        return count;
-    }
-
     @Test
     public void exitAsksToSaveADraftAndYesSavesIt() {
         type("2");
@@ -134,7 +127,7 @@ public class ComposeTest {
         ConfirmAlert prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.cancelCommand, prompt);
         Phone.shown(HomeScreen.class);
-        assertEquals(0, drafts());
+        assertEquals(0, Phone.count(AppMain.outbox));
 
         compose = Phone.choose(Phone.shown(HomeScreen.class), 0, ComposeForm.class);
         compose.editor.keyPressed('2');
@@ -142,7 +135,7 @@ public class ComposeTest {
         prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.confirmCommand, prompt);
         Phone.shown(HomeScreen.class);
-        assertEquals(1, drafts());
+        assertEquals(1, Phone.count(AppMain.outbox));
     }
 
     @Test

@@ -29,13 +29,6 @@ public class CreditTest {
         return form;
     }
 
-    private static int drafts() {
-        AppMain.outbox.openStore();
-        int count = AppMain.outbox.loadAll().size();
-        AppMain.outbox.closeStore();
-        return count;
-    }
-
     @Test
     public void withoutCreditSendKeepsTheMessageInDraftsAndOffersToBuyCredit() {
         HomeScreen home = Phone.home();
@@ -44,7 +37,7 @@ public class CreditTest {
         form.commandAction(form.sendCommand, form);
         ConfirmAlert offer = Phone.shown(ConfirmAlert.class);
         assertEquals(StringUtils.format(Strings.lowBalance, new String[] {"0", ""}), offer.getString());
-        assertEquals(1, drafts());
+        assertEquals(1, Phone.count(AppMain.outbox));
         offer.commandAction(offer.cancelCommand, offer);
         Phone.waitFor(() -> Phone.current() != offer);
 
@@ -53,7 +46,7 @@ public class CreditTest {
         ConfirmAlert again = Phone.shown(ConfirmAlert.class);
         again.commandAction(again.confirmCommand, again);
         Phone.shown(LoginForm.class);
-        assertEquals(2, drafts());
+        assertEquals(2, Phone.count(AppMain.outbox));
     }
 
     @Test
@@ -77,9 +70,7 @@ public class CreditTest {
         }
         assertTrue(printed.toString().contains(SmileyTable.serviceNumber));
         assertEquals(0, AppMain.identity.getBalance());
-        AppMain.sentStore.openStore();
-        assertEquals(0, AppMain.sentStore.loadAll().size());
-        AppMain.sentStore.closeStore();
+        assertEquals(0, Phone.count(AppMain.sentStore));
         LoginForm next = Phone.choose(Phone.shown(HomeScreen.class), 4, LoginForm.class);
         assertEquals("5550100", next.usernameField.getString());
         assertEquals("77", next.passwordField.getString());

@@ -38,13 +38,6 @@ public class MessagingTest {
         return packet;
     }
 
-    private static int count(MessageStore store) {
-        store.openStore();
-        int count = store.loadAll().size();
-        store.closeStore();
-        return count;
-    }
-
     /** The Inbox's read flag ("1" read, "0" unread) of the message from sender. */
     private static String readFlag(String sender) {
         AppMain.inbox.openStore();
@@ -109,8 +102,8 @@ public class MessagingTest {
         form.commandAction(form.clearListCommand, form.recipientList);
         assertEquals(0, form.recipientList.getItemCount());
         form.commandAction(form.sendCommand, form);
-        assertEquals(0, count(AppMain.outbox));
-        assertEquals(0, count(AppMain.sentStore));
+        assertEquals(0, Phone.count(AppMain.outbox));
+        assertEquals(0, Phone.count(AppMain.sentStore));
     }
 
     @Test(timeout = 20000)
@@ -135,7 +128,7 @@ public class MessagingTest {
             assertEquals("a", packet.text);
             phone.close();
         }
-        Phone.waitFor(() -> count(AppMain.sentStore) == 2);
+        Phone.waitFor(() -> Phone.count(AppMain.sentStore) == 2);
         assertEquals(1, AppMain.identity.getBalance());
         ThreadList outbox = Phone.choose(Phone.shown(HomeScreen.class), 2, ThreadList.class);
         assertEquals(2, outbox.size());
@@ -218,10 +211,10 @@ public class MessagingTest {
 
         inbox.commandAction(inbox.deleteCommand, inbox);
         assertEquals(2, inbox.size());
-        assertEquals(2, count(AppMain.inbox));
+        assertEquals(2, Phone.count(AppMain.inbox));
         inbox.commandAction(inbox.deleteAllCommand, inbox);
         assertEquals(0, inbox.size());
-        assertEquals(0, count(AppMain.inbox));
+        assertEquals(0, Phone.count(AppMain.inbox));
     }
 
     @Test

@@ -95,6 +95,14 @@ final class Phone {
         }
     }
 
+    /** How many messages store holds. */
+    static int count(MessageStore store) {
+        store.openStore();
+        int count = store.loadAll().size();
+        store.closeStore();
+        return count;
+    }
+
     static void exit() {
         if (AppMain.midlet != null) {
             AppMain.exit();
