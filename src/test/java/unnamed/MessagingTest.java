@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashSet;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.StringItem;
@@ -132,7 +134,7 @@ public class MessagingTest {
         assertEquals(1, AppMain.identity.getBalance());
         ThreadList outbox = Phone.choose(Phone.shown(HomeScreen.class), 2, ThreadList.class);
         assertEquals(2, outbox.size());
-        assertEquals("222", outbox.getString(0));
+        assertEquals(new HashSet<>(Arrays.asList("111", "222")), new HashSet<>(Arrays.asList(outbox.getString(0), outbox.getString(1))));
     }
 
     @Test
