@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Form;
 public final class MessageView extends Form implements CommandListener
 {
     public DataPacket message;
-    public String title;
     public MessageStore store;
     public MultiTapTextItem viewer;
     public Command forwardCommand, backCommand;
@@ -21,7 +20,6 @@ public final class MessageView extends Form implements CommandListener
     {
         super(title);
         this.message = msg;
-        this.title = title;
         this.store = store;
         viewer = new MultiTapTextItem(null, "", AppMain.defaultMaxSize, AppMain.defaultInputMode);
         viewer.restoreState(msg);
@@ -42,7 +40,7 @@ public final class MessageView extends Form implements CommandListener
         }
         else if (command == backCommand)
         {
-            AppMain.midlet.display(new ThreadList(title, store));
+            AppMain.midlet.display(new ThreadList(getTitle(), store));
         }
     }
 }
