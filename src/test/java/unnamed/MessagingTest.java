@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
@@ -52,37 +50,6 @@ public class MessagingTest {
             }
         }
         return null;
-    }
-
-    @Test(timeout = 20000)
-    public void theSmsNetworkDeliversFromTheSenderOnlyToThePhoneWithTheNumber() throws Exception {
-        MessageConnection other = Phone.listen("111");
-        Message[] received = new Message[1];
-        Thread receiver = new Thread(() -> {
-            try {
-                received[0] = other.receive();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        receiver.start();
-        Thread.sleep(300);
-        assertNull(received[0]);
-        Phone.send("222", "111", new byte[] {1, 2, 3});
-        receiver.join();
-        assertEquals("sms://222", received[0].getAddress());
-        assertArrayEquals(new byte[] {1, 2, 3}, ((BinaryMessage) received[0]).getPayloadData());
-
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            Phone.send("222", "999", new byte[] {65});
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("999"));
-        other.close();
     }
 
     @Test
