@@ -159,7 +159,8 @@ public final class CharPicker extends CustomItem {
     }
     
     /**
-     * Up and down wrap between first and last row and keep columnIndex.
+     * Up and down wrap between first and last row and keep columnIndex, moved back to the last cell
+     * of a shorter row.
      */
     private void moveUp() {
     	this.lineIndex--;
@@ -246,6 +247,8 @@ public final class CharPicker extends CustomItem {
     		index += ((String)this.lines.elementAt(i)).length(); 
     	}
     	
+    	if (this.columnIndex >= ((String)this.lines.elementAt(this.lineIndex)).length())
+    		this.columnIndex = ((String)this.lines.elementAt(this.lineIndex)).length() - 1;
     	index += this.columnIndex;
     	
     	this.charIndex = index;

@@ -118,6 +118,14 @@ public class ComposeTest {
         page.symbols.listener.itemActivated();
         Phone.shown(ComposeForm.class);
         assertEquals("!", editor.saveState().text);
+
+        compose.commandAction(compose.aboutCommand, compose);
+        page = Phone.shown(MainForm.class);
+        Phone.move(page.symbols, Canvas.RIGHT, 8);
+        Phone.move(page.symbols, Canvas.UP, 1);
+        page.symbols.listener.itemActivated();
+        Phone.shown(ComposeForm.class);
+        assertEquals("!\"", editor.saveState().text);
     }
 
     @Test
