@@ -45,7 +45,12 @@ public final class ScrollList extends CustomItem
     private void removeItem(int index)
     {
         // Moves the selection up before removing the row, e.g. removing index 2 of 3 leaves index
-        // 1 selected. Removing index 0 keeps selection 0, which then points to the next item.
+        // 1 selected. Removing index 0 keeps selection 0, which then points to the next item. An
+        // index past the end, as on an empty list, removes nothing.
+        if(index >= items.size())
+        {
+            return;
+        }
         moveUp();
         lastVisibleIndex = -1;
         items.removeElementAt(index);

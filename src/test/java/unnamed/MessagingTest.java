@@ -70,6 +70,7 @@ public class MessagingTest {
         assertArrayEquals(new String[] {"111", "222"}, form.recipientList.getItems());
         form.commandAction(form.clearListCommand, form.recipientList);
         assertEquals(0, form.recipientList.getItemCount());
+        form.commandAction(form.removeCommand, form.recipientList);
         form.commandAction(form.sendCommand, form);
         assertEquals(0, Phone.count(AppMain.outbox));
         assertEquals(0, Phone.count(AppMain.sentStore));
