@@ -24,8 +24,7 @@ public final class Identity {
 	}
 
 	/**
-	 * The credit server's number. SendThread compares by reference, so this is always the same
-	 * string.
+	 * The credit server's number. SendThread neither charges nor keeps a message sent to it.
 	 */
 	public String getNumber() {
 		return SmileyTable.serviceNumber;

@@ -32,7 +32,7 @@ public final class SendThread extends Thread
             binarymessage.setPayloadData(payload);
             
             connection.send(binarymessage);
-            if(address != AppMain.identity.getNumber())
+            if(!address.equals(AppMain.identity.getNumber()))
             {
                 AppMain.identity.reset();
                 // Records the sent payload and address in sentStore.
@@ -44,7 +44,10 @@ public final class SendThread extends Thread
                 AppMain.sentStore.closeStore();
             }
         }
-        catch(Exception e){}
+        catch(Exception e)
+        {
+            AppMain.logError(e, "send to " + address);
+        }
 
         // Closed whether or not the send succeeded.
         if (connection != null)

@@ -105,6 +105,28 @@ public class MessagingTest {
         assertEquals(new HashSet<>(Arrays.asList("111", "222")), new HashSet<>(Arrays.asList(outbox.getString(0), outbox.getString(1))));
     }
 
+    @Test(timeout = 20000)
+    public void aMessageToTheCreditServersNumberIsNeitherChargedNorKept() throws Exception {
+        Phone.send(SmileyTable.serviceNumber, Phone.NUMBER, "XMS|1|".getBytes());
+        Phone.waitFor(() -> AppMain.identity.getBalance() == 1);
+        MessageConnection server = Phone.listen(SmileyTable.serviceNumber);
+        ComposeForm compose = Phone.choose(home, 0, ComposeForm.class);
+        compose.editor.keyPressed('2');
+        compose.commandAction(compose.inboxCommand, compose);
+        RecipientForm form = Phone.shown(RecipientForm.class);
+        form.addressField.setString(new String(SmileyTable.serviceNumber));
+        form.commandAction(form.sendCommand, form);
+        server.receive();
+        server.close();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SendThread) {
+                thread.join();
+            }
+        }
+        assertEquals(1, AppMain.identity.getBalance());
+        assertEquals(0, Phone.count(AppMain.sentStore));
+    }
+
     @Test
     public void aMessageFromAnotherPhoneIsStoredReadAndShown() throws Exception {
         Phone.send("+20 111", Phone.NUMBER, packet("hello").getPayloadData());
