@@ -370,8 +370,8 @@ public final int getMinContentWidth(){
 }
 
 /**
- * Codes 48 to 57 are the '0' to '9' keys. Pressing the same key again within 1400 ms replaces the
- * previous character with the next one in that key's row.
+ * Codes 48 to 57 are the '0' to '9' keys. Outside digit mode, pressing the same key again within
+ * 1400 ms replaces the previous character with the next one in that key's row.
  */
 public final void keyPressed(int code){
 	if(disabled) return;
@@ -382,7 +382,7 @@ public final void keyPressed(int code){
 
 
 		//if the user pressed on the same key as on the previous call
-		if(lastKey == code - 48){
+		if(lastKey == code - 48 && inputMode != 3){
 			//if the previous press was less than 1.4 seconds ago
 			if(lastKeyTime > (System.currentTimeMillis() - 1400)){
 				tapIndex++;//increase the modulo coeff used to circle through the subset of letters
@@ -475,7 +475,7 @@ public final void paint(Graphics g, int w, int h){
 		return;
 	}
 	
-	int currentX = padding;
+	int currentX = rightToLeft ? w - padding : padding;
 	int currentY = padding;
 	
 	g.setColor(SmileyTable.swappedColorPalette[background]);

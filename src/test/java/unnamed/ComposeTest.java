@@ -43,6 +43,8 @@ public class ComposeTest {
         assertEquals("h", editor.saveState().text);
         type("##3");
         assertEquals("h3", editor.saveState().text);
+        type("3");
+        assertEquals("h33", editor.saveState().text);
     }
 
     @Test
