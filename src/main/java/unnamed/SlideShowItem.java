@@ -96,8 +96,8 @@ public final class SlideShowItem extends CustomItem
                 int rowFirstItemIndex = 0;    
                 int rowItemCount = 0; //当前行图片数
                 int heightAccumulator = 0;
-                // The counter only bounds the number of tries; the image index is "row", which
-                // advances only after a successful load.
+                // The image index is "row"; an image that fails to load is laid out as a blank 1x1
+                // image, so every index gets its bounds.
                 for (long l = 1L; l <= getImageCount(SlideShowItem.this); l++){
                      Image image; //图片实例化对象
                      try {
@@ -105,8 +105,7 @@ public final class SlideShowItem extends CustomItem
                     	 image = Image.createImage(getImagePaths(SlideShowItem.this)[row]);
                      }
                      catch (IOException ioe) {
-                         // A failed load skips this attempt without advancing the index.
-                         continue;
+                         image = Image.createImage(1, 1);
                      }
                      // Only images that start above the item's height are kept now. Later ones are
                      // measured and dropped, then loaded on demand in loadVisibleImages. The first
@@ -304,8 +303,8 @@ public final class SlideShowItem extends CustomItem
             offsetY = getRowRange(firstVisibleRow)[2];
         }
         for (int x = firstVisibleIndex; x <= lastVisibleIndex; x++){
-            // Images not yet in loadedImages are skipped. Vector positions match image indices
-            // only while images are appended in index order.
+            // Images not yet in loadedImages are skipped. Vector positions match image indices,
+            // since images are appended in index order.
             if (x >= loadedImages.size() || x < 0) {
                 continue;
             }
@@ -475,16 +474,17 @@ public final class SlideShowItem extends CustomItem
 
     /*加载可见图片*/
     private void loadVisibleImages() {
-        // Missing images are appended as they come into view. This fills the gap left by the
-        // loader, which stopped storing images past the item's height.
-        for (int x = firstVisibleIndex; x <= lastVisibleIndex; x++) {
+        // Missing images are appended in index order up to the last one in view, so Vector
+        // positions keep matching image indices. This fills the gap left by the loader, which
+        // stopped storing images past the item's height.
+        for (int x = loadedImages.size(); x <= lastVisibleIndex; x++) {
             if (x >= loadedImages.size()) {
                 Image image;
                 try {
                     image = Image.createImage(imagePaths[x]);
                 }
                 catch (IOException ioe) {
-                    continue;
+                    image = Image.createImage(1, 1);
                 }
                 loadedImages.addElement(image);
             }
