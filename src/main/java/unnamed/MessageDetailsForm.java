@@ -39,7 +39,7 @@ public final class MessageDetailsForm extends Form implements CommandListener
 		this.setCommandListener(this);
 		
 		// controls
-		if(aMsg.getAddress()!=""){
+		if(!"".equals(aMsg.getAddress())){
 			// The name and number items both show getAddress().
 			senderNameItem = new StringItem(Strings.senderName,aMsg.getAddress());
 			this.append(senderNameItem);

@@ -109,6 +109,7 @@ public class MessageStore {
 					AppMain.logException(e);
 				}
 			}
+			messageList.destroy();
 		} catch (RecordStoreException e) {
 			AppMain.logException(e);
 		} catch (IOException e1) {

@@ -810,7 +810,7 @@ private static String checkEmbed(String embed){
 private void parseInto(String source, StringBuffer target, Hashtable sTable){
 	for(int i = 0; i < source.length(); i++){
 		if(source.charAt(i) == '^'){
-			String embedCandidate = new String(new char[]{source.charAt(i), source.charAt(i + 1)});
+			String embedCandidate = source.substring(i, Math.min(i + 2, source.length()));
 			//if is valid add code to smiley table
 			String checkedEmbed = checkEmbed(embedCandidate);
 			

@@ -276,7 +276,7 @@ public final class SmileyTable
 
 	private static String getSmileyPath(int index)
 		{
-		return getSmileyPaths()[index - 1];
+		return index < 1 ? "" : getSmileyPaths()[index - 1];
 		}
 
 	public static String getSmileyPathForText(String text)

@@ -39,8 +39,8 @@ public final class SmsReceiver {
                     // The stop flag is checked only between messages, because receive blocks until
                     // one arrives.
                     for (; !stopped; ) {
-                        // Any failure inside the loop, including a non-binary message, drops that
-                        // message and keeps listening.
+                        // Any failure inside the loop, including a non-binary message, is logged and
+                        // drops that message, and listening goes on.
                         try {
                             Message message;
                             //当本地消息接收到消息
@@ -108,7 +108,11 @@ public final class SmsReceiver {
                                     app.showMessage(packet);
                                 }
                             }
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            if (!stopped) {
+                                AppMain.logException(e);
+                            }
+                        }
                     }
                 }
             };
