@@ -22,11 +22,11 @@ public final class AppMain
     public static String language;
     public static PrefStore settings;
     public static Identity identity;
-    public static MessageStore inbox, outbox, sentStore;
+    public static MessageStore inbox, drafts, outbox;
     public static SmsSender sender;
-    public static SmsReceiver navigator;
-    public static int defaultMaxSize;
-    public static int defaultInputMode;
+    public static SmsReceiver receiver;
+    public static int screenWidth;
+    public static int screenHeight;
     
     /**
      * Stores an incoming message in the inbox, then opens it in a MessageView. Open, add and close
@@ -56,8 +56,8 @@ public final class AppMain
         
             sender = new SmsSender();
             inbox = new InboxScreen();
-            outbox = new DraftsFolder();
-            sentStore = new OutboxFolder();
+            drafts = new DraftsFolder();
+            outbox = new OutboxFolder();
         
             new AddressUtils();
             identity = new Identity();
@@ -77,8 +77,8 @@ public final class AppMain
             // showMessage is the only instance method here, and the receiver is handed this
             // instance.
             AppMain app = new AppMain();
-            navigator = new SmsReceiver(); 
-            navigator.app = app;
+            receiver = new SmsReceiver(); 
+            receiver.app = app;
         
         
             SplashCanvas splashCanvas = new SplashCanvas(AppMain.midlet.getDisplay());
@@ -119,8 +119,8 @@ public final class AppMain
 
             splashImage = offscreen;
             // The editor and the lists are sized from the screen that forms get.
-            defaultMaxSize = splashCanvas.getWidth();
-            defaultInputMode = splashCanvas.getHeight();
+            screenWidth = splashCanvas.getWidth();
+            screenHeight = splashCanvas.getHeight();
             splashCanvas.setFullScreenMode(true);
             splashCanvas.displayDelay = 3000;
             // Center the splash picture on a white, screen-sized image

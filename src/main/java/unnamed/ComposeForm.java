@@ -47,7 +47,7 @@ public final class ComposeForm extends Form implements CommandListener
         addCommand(saveDraftCommand);
         addCommand(insertCommand);
         // Uses the app-wide default size and input mode as they are when the form is built.
-        editor = new MultiTapTextItem(null, "", AppMain.defaultMaxSize, AppMain.defaultInputMode);
+        editor = new MultiTapTextItem(null, "", AppMain.screenWidth, AppMain.screenHeight);
         append(editor);
         setCommandListener(this);
     }
@@ -87,12 +87,12 @@ public final class ComposeForm extends Form implements CommandListener
             {
                 public final void onConfirm()
                 {
-                    // Confirming saves the editor state into AppMain.outbox; either answer then
+                    // Confirming saves the editor state into AppMain.drafts; either answer then
                     // returns home.
                     DataPacket msg = editor.saveState();
-                    AppMain.outbox.openStore();
-                    AppMain.outbox.addMessage(msg);
-                    AppMain.outbox.closeStore();                    
+                    AppMain.drafts.openStore();
+                    AppMain.drafts.addMessage(msg);
+                    AppMain.drafts.closeStore();                    
                     AppMain.midlet.display(new HomeScreen());
                 }
 

@@ -17,7 +17,7 @@ public final class HomeScreen extends Form implements CommandListener, PickerLis
     public HomeScreen()
     {
         super(null);
-        menu = new MenuListItem(null, "", AppMain.defaultMaxSize, AppMain.defaultInputMode,
+        menu = new MenuListItem(null, "", AppMain.screenWidth, AppMain.screenHeight,
                 "/com/ebird/resources/images/menu_item.png", "/com/ebird/resources/images/menu_item_selected.png",
                 0x000000, 0xFF0000, new String[] {Strings.newMessage, Strings.inboxTitle, Strings.outboxTitle,
                         Strings.drafts, Strings.balance, Strings.help, Strings.aboutUs, Strings.languageSwitch}, true);
@@ -39,10 +39,10 @@ public final class HomeScreen extends Form implements CommandListener, PickerLis
                 AppMain.midlet.display(new ThreadList(Strings.inbox, AppMain.inbox));
                 break;
             case 2:
-                AppMain.midlet.display(new ThreadList(Strings.outbox, AppMain.sentStore));
+                AppMain.midlet.display(new ThreadList(Strings.outbox, AppMain.outbox));
                 break;
             case 3:
-                AppMain.midlet.display(new ThreadList(Strings.draftsBox, AppMain.outbox));
+                AppMain.midlet.display(new ThreadList(Strings.draftsBox, AppMain.drafts));
                 break;
             case 4:
                 AppMain.midlet.display(new LoginForm());

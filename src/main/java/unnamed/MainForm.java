@@ -18,7 +18,7 @@ public final class MainForm extends Form implements CommandListener, PickerListe
     public MainForm()
     {
         super(null);
-        symbols = new CharPicker(Strings.addSymbol, AppMain.defaultMaxSize, AppMain.defaultInputMode / 2);
+        symbols = new CharPicker(Strings.addSymbol, AppMain.screenWidth, AppMain.screenHeight / 2);
         symbols.listener = this;
         append(symbols);
         okCommand = new Command(Strings.ok, Command.OK, 1);

@@ -21,7 +21,7 @@ public final class MessageView extends Form implements CommandListener
         super(title);
         this.message = msg;
         this.store = store;
-        viewer = new MultiTapTextItem(null, "", AppMain.defaultMaxSize, AppMain.defaultInputMode);
+        viewer = new MultiTapTextItem(null, "", AppMain.screenWidth, AppMain.screenHeight);
         viewer.restoreState(msg);
         viewer.disabled = true;
         append(viewer);

@@ -37,7 +37,7 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 		this.addressField.setItemCommandListener(this);
 		this.append(this.addressField);
 		
-		this.recipientList = new ScrollList(AppMain.defaultMaxSize, AppMain.defaultInputMode-70);
+		this.recipientList = new ScrollList(AppMain.screenWidth, AppMain.screenHeight-70);
 		this.removeCommand = new Command(Strings.delete, Command.SCREEN, 1);
 		this.clearListCommand = new Command(Strings.deleteAll, Command.SCREEN, 2);
 		this.recipientList.addCommand(this.removeCommand);
@@ -64,11 +64,11 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 				
 				AppMain.midlet.display(new HomeScreen());
 			} else {
-				// keep the message in the outbox and offer to log in
-				AppMain.outbox.openStore();
-				// The outbox is opened and closed around this single add.
-				AppMain.outbox.addMessage(((ComposeForm)AppMain.previousScreen).editor.saveState());
-				AppMain.outbox.closeStore();
+				// keep the message in the drafts and offer to log in
+				AppMain.drafts.openStore();
+				// The drafts store is opened and closed around this single add.
+				AppMain.drafts.addMessage(((ComposeForm)AppMain.previousScreen).editor.saveState());
+				AppMain.drafts.closeStore();
 				// The second value is empty, or " valid until" plus the date when an expiry date
 				// exists.
 				ConfirmAlert confirm = new ConfirmAlert("", StringUtils.format(Strings.lowBalance, new String[] {AppMain.identity.getBalance()+"", ""+(AppMain.identity.getExpiryDate() != null ? " valid until "+AppMain.identity.getExpiryDate().toString() : "")+""}), new ConfirmListener() {

@@ -19,9 +19,9 @@ public final class SendForm extends Form implements CommandListener, PickerListe
     public SendForm()
     {
         super(null);
-        backgroundField = new ColorPicker(Strings.backgroundColor, AppMain.defaultMaxSize, SmileyTable.swappedColorPalette);
-        foregroundField = new ColorPicker(Strings.fontColor, AppMain.defaultMaxSize, SmileyTable.colorPalette);
-        preview = new BorderPicker(Strings.borderColor, AppMain.defaultMaxSize, AppMain.defaultInputMode / 2);
+        backgroundField = new ColorPicker(Strings.backgroundColor, AppMain.screenWidth, SmileyTable.swappedColorPalette);
+        foregroundField = new ColorPicker(Strings.fontColor, AppMain.screenWidth, SmileyTable.colorPalette);
+        preview = new BorderPicker(Strings.borderColor, AppMain.screenWidth, AppMain.screenHeight / 2);
         backgroundField.listener = this;
         foregroundField.listener = this;
         append(backgroundField);

@@ -35,13 +35,13 @@ public final class SendThread extends Thread
             if(!address.equals(AppMain.identity.getNumber()))
             {
                 AppMain.identity.reset();
-                // Records the sent payload and address in sentStore.
-                AppMain.sentStore.openStore();
+                // Records the sent payload and address in AppMain.outbox.
+                AppMain.outbox.openStore();
                 DataPacket msg = new DataPacket();
                 msg.setPayloadData(payload);
                 msg.setAddress(address);
-                AppMain.sentStore.addMessage(msg);
-                AppMain.sentStore.closeStore();
+                AppMain.outbox.addMessage(msg);
+                AppMain.outbox.closeStore();
             }
         }
         catch(Exception e)

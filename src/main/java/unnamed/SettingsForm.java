@@ -18,7 +18,7 @@ public final class SettingsForm extends Form implements CommandListener, PickerL
     public SettingsForm()
     {
         super(null);
-        smileys = new SlideShowItem(Strings.chooseSmiley, AppMain.defaultMaxSize, AppMain.defaultInputMode / 2);
+        smileys = new SlideShowItem(Strings.chooseSmiley, AppMain.screenWidth, AppMain.screenHeight / 2);
         smileys.listener = this;
         append(smileys);
         okCommand = new Command(Strings.ok, Command.OK, 1);

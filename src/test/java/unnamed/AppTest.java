@@ -69,7 +69,7 @@ public class AppTest {
         MIDlet midlet = AppMain.midlet;
         home.commandAction(home.exitCommand, home);
         Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
-        assertTrue(AppMain.navigator.stopped);
+        assertTrue(AppMain.receiver.stopped);
         AppMain.midlet = null;
     }
 }

@@ -137,7 +137,7 @@ public class ComposeTest {
         ConfirmAlert prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.cancelCommand, prompt);
         Phone.shown(HomeScreen.class);
-        assertEquals(0, Phone.count(AppMain.outbox));
+        assertEquals(0, Phone.count(AppMain.drafts));
 
         compose = Phone.choose(Phone.shown(HomeScreen.class), 0, ComposeForm.class);
         compose.editor.keyPressed('2');
@@ -145,7 +145,7 @@ public class ComposeTest {
         prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.confirmCommand, prompt);
         Phone.shown(HomeScreen.class);
-        assertEquals(1, Phone.count(AppMain.outbox));
+        assertEquals(1, Phone.count(AppMain.drafts));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class CreditTest {
         form.commandAction(form.sendCommand, form);
         ConfirmAlert offer = Phone.shown(ConfirmAlert.class);
         assertEquals(StringUtils.format(Strings.lowBalance, new String[] {"0", ""}), offer.getString());
-        assertEquals(1, Phone.count(AppMain.outbox));
+        assertEquals(1, Phone.count(AppMain.drafts));
         offer.commandAction(offer.cancelCommand, offer);
         Phone.waitFor(() -> Phone.current() != offer);
 
@@ -46,7 +46,7 @@ public class CreditTest {
         ConfirmAlert again = Phone.shown(ConfirmAlert.class);
         again.commandAction(again.confirmCommand, again);
         Phone.shown(LoginForm.class);
-        assertEquals(2, Phone.count(AppMain.outbox));
+        assertEquals(2, Phone.count(AppMain.drafts));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class CreditTest {
         }
         assertTrue(printed.toString().contains(SmileyTable.serviceNumber));
         assertEquals(0, AppMain.identity.getBalance());
-        assertEquals(0, Phone.count(AppMain.sentStore));
+        assertEquals(0, Phone.count(AppMain.outbox));
         LoginForm next = Phone.choose(Phone.shown(HomeScreen.class), 4, LoginForm.class);
         assertEquals("5550100", next.usernameField.getString());
         assertEquals("77", next.passwordField.getString());

@@ -72,8 +72,8 @@ public class MessagingTest {
         assertEquals(0, form.recipientList.getItemCount());
         form.commandAction(form.removeCommand, form.recipientList);
         form.commandAction(form.sendCommand, form);
+        assertEquals(0, Phone.count(AppMain.drafts));
         assertEquals(0, Phone.count(AppMain.outbox));
-        assertEquals(0, Phone.count(AppMain.sentStore));
     }
 
     @Test(timeout = 20000)
@@ -98,7 +98,7 @@ public class MessagingTest {
             assertEquals("a", packet.text);
             phone.close();
         }
-        Phone.waitFor(() -> Phone.count(AppMain.sentStore) == 2);
+        Phone.waitFor(() -> Phone.count(AppMain.outbox) == 2);
         assertEquals(1, AppMain.identity.getBalance());
         ThreadList outbox = Phone.choose(Phone.shown(HomeScreen.class), 2, ThreadList.class);
         assertEquals(2, outbox.size());
@@ -124,7 +124,7 @@ public class MessagingTest {
             }
         }
         assertEquals(1, AppMain.identity.getBalance());
-        assertEquals(0, Phone.count(AppMain.sentStore));
+        assertEquals(0, Phone.count(AppMain.outbox));
     }
 
     @Test

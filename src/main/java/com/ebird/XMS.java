@@ -36,16 +36,16 @@ public final class XMS extends MIDlet
 
     protected void destroyApp(boolean unconditional)
     {
-        if (AppMain.navigator == null)
+        if (AppMain.receiver == null)
         {
             return;
         }
-        AppMain.navigator.stopped = true;
+        AppMain.receiver.stopped = true;
         try
         {
-            if (AppMain.navigator.connection != null)
+            if (AppMain.receiver.connection != null)
             {
-                AppMain.navigator.connection.close();
+                AppMain.receiver.connection.close();
             }
         }
         catch (IOException e)
