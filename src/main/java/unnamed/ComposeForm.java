@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Form;
  */
 public final class ComposeForm extends Form implements CommandListener
 {
-    public Command clearCommand, inboxCommand, sendCommand, settingsCommand, aboutCommand, saveDraftCommand, insertCommand;
+    public Command deleteCommand, sendCommand, editCommand, smileyCommand, symbolCommand, exitCommand, directionCommand;
     public MultiTapTextItem editor;
     
     public ComposeForm()
@@ -30,22 +30,22 @@ public final class ComposeForm extends Form implements CommandListener
 
     private void buildCommands()
     {
-        // Despite its name, clearCommand removes one character through backspace.
-        clearCommand = new Command(Strings.delete, Command.OK, 1);
-        inboxCommand = new Command(Strings.send, Command.SCREEN, 2);
-        sendCommand = new Command(Strings.edit, Command.SCREEN, 3);
-        settingsCommand = new Command(Strings.addSmiley, Command.SCREEN, 4);
-        aboutCommand = new Command(Strings.addSymbol, Command.SCREEN, 5);
+        // deleteCommand removes one character through backspace.
+        deleteCommand = new Command(Strings.delete, Command.OK, 1);
+        sendCommand = new Command(Strings.send, Command.SCREEN, 2);
+        editCommand = new Command(Strings.edit, Command.SCREEN, 3);
+        smileyCommand = new Command(Strings.addSmiley, Command.SCREEN, 4);
+        symbolCommand = new Command(Strings.addSymbol, Command.SCREEN, 5);
         // The EXIT command asks whether to save a draft before going home.
-        saveDraftCommand = new Command(Strings.exit, Command.EXIT, 6);
-        insertCommand = new Command(Strings.changeTextDirection, Command.SCREEN, 8);
-        addCommand(clearCommand);
-        addCommand(inboxCommand);
+        exitCommand = new Command(Strings.exit, Command.EXIT, 6);
+        directionCommand = new Command(Strings.changeTextDirection, Command.SCREEN, 8);
+        addCommand(deleteCommand);
         addCommand(sendCommand);
-        addCommand(settingsCommand);
-        addCommand(aboutCommand);
-        addCommand(saveDraftCommand);
-        addCommand(insertCommand);
+        addCommand(editCommand);
+        addCommand(smileyCommand);
+        addCommand(symbolCommand);
+        addCommand(exitCommand);
+        addCommand(directionCommand);
         // Uses the app-wide default size and input mode as they are when the form is built.
         editor = new MultiTapTextItem(null, "", AppMain.screenWidth, AppMain.screenHeight);
         append(editor);
@@ -54,15 +54,15 @@ public final class ComposeForm extends Form implements CommandListener
 
     public final void commandAction(Command command, Displayable displayable)
     {
-        if(command == clearCommand)
+        if(command == deleteCommand)
         {
             editor.backspace();
         }
-        else if(command == inboxCommand)
+        else if(command == sendCommand)
         {
             AppMain.midlet.display(new RecipientForm());
         }
-        else if(command == sendCommand)
+        else if(command == editCommand)
         {
             SendForm sendForm = new SendForm();
             // SendForm starts with the editor's current background, foreground and border.
@@ -73,15 +73,15 @@ public final class ComposeForm extends Form implements CommandListener
             sendForm.preview.setForegroundIndex(editor.foreground);
             AppMain.midlet.display(sendForm);
         }
-        else if(command == settingsCommand)
+        else if(command == smileyCommand)
         {   
             AppMain.midlet.display(new SettingsForm());
         }
-        else if(command == aboutCommand)
+        else if(command == symbolCommand)
         {
             AppMain.midlet.display(new MainForm());
         }
-        else if(command == saveDraftCommand)
+        else if(command == exitCommand)
         {
             ConfirmAlert confirmAlert = new ConfirmAlert("", Strings.saveToDrafts, new ConfirmListener()
             {
@@ -103,9 +103,8 @@ public final class ComposeForm extends Form implements CommandListener
             });
             AppMain.midlet.display(confirmAlert);
         }
-        else if(command == insertCommand)
+        else if(command == directionCommand)
         {
-            // insertCommand toggles the editor's text direction.
             editor.toggleDirection();
         }
     }

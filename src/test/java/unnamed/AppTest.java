@@ -31,7 +31,7 @@ public class AppTest {
         for (int entry = 0; entry < screens.length; entry++) {
             Displayable screen = (Displayable) Phone.choose(home, entry, screens[entry]);
             if (screen instanceof ComposeForm) {
-                ((ComposeForm) screen).commandAction(((ComposeForm) screen).saveDraftCommand, screen);
+                ((ComposeForm) screen).commandAction(((ComposeForm) screen).exitCommand, screen);
                 ConfirmAlert prompt = Phone.shown(ConfirmAlert.class);
                 prompt.commandAction(prompt.cancelCommand, prompt);
             } else if (screen instanceof ThreadList) {

@@ -38,7 +38,7 @@ public class ComposeTest {
         assertEquals("hi", editor.saveState().text);
         type("#2");
         assertEquals("hiA", editor.saveState().text);
-        compose.commandAction(compose.clearCommand, compose);
+        compose.commandAction(compose.deleteCommand, compose);
         editor.keyPressed(-8);
         assertEquals("h", editor.saveState().text);
         type("##3");
@@ -55,7 +55,7 @@ public class ComposeTest {
         Phone.move(editor, Canvas.LEFT, 2);
         type("3");
         assertEquals("adb", editor.saveState().text);
-        compose.commandAction(compose.insertCommand, compose);
+        compose.commandAction(compose.directionCommand, compose);
         editor.keyPressed('*');
         Phone.move(editor, Canvas.LEFT, 1);
         type("6");
@@ -73,7 +73,7 @@ public class ComposeTest {
 
     @Test
     public void customisingSetsTheEditorsColoursAndBorderOnOkOnly() {
-        compose.commandAction(compose.sendCommand, compose);
+        compose.commandAction(compose.editCommand, compose);
         SendForm page = Phone.shown(SendForm.class);
         assertEquals(0xFFFFFF, previewBackground(page.preview));
         Phone.move(page.backgroundField, Canvas.RIGHT, 3);
@@ -84,7 +84,7 @@ public class ComposeTest {
         Phone.shown(ComposeForm.class);
         assertEquals(0, editor.background);
 
-        compose.commandAction(compose.sendCommand, compose);
+        compose.commandAction(compose.editCommand, compose);
         page = Phone.shown(SendForm.class);
         Phone.move(page.backgroundField, Canvas.RIGHT, 3);
         Phone.move(page.foregroundField, Canvas.RIGHT, 2);
@@ -98,13 +98,13 @@ public class ComposeTest {
 
     @Test
     public void theSmileyPageInsertsTheChosenSmiley() {
-        compose.commandAction(compose.settingsCommand, compose);
+        compose.commandAction(compose.smileyCommand, compose);
         SettingsForm page = Phone.shown(SettingsForm.class);
         page.commandAction(page.backCommand, page);
         Phone.shown(ComposeForm.class);
         assertEquals("", editor.saveState().text);
 
-        compose.commandAction(compose.settingsCommand, compose);
+        compose.commandAction(compose.smileyCommand, compose);
         page = Phone.shown(SettingsForm.class);
         Phone.move(page.smileys, Canvas.RIGHT, 2);
         page.smileys.listener.itemActivated();
@@ -114,14 +114,14 @@ public class ComposeTest {
 
     @Test
     public void theSymbolPageInsertsTheChosenCharacter() {
-        compose.commandAction(compose.aboutCommand, compose);
+        compose.commandAction(compose.symbolCommand, compose);
         MainForm page = Phone.shown(MainForm.class);
         Phone.move(page.symbols, Canvas.RIGHT, 2);
         page.symbols.listener.itemActivated();
         Phone.shown(ComposeForm.class);
         assertEquals("!", editor.saveState().text);
 
-        compose.commandAction(compose.aboutCommand, compose);
+        compose.commandAction(compose.symbolCommand, compose);
         page = Phone.shown(MainForm.class);
         Phone.move(page.symbols, Canvas.RIGHT, 8);
         Phone.move(page.symbols, Canvas.UP, 1);
@@ -133,7 +133,7 @@ public class ComposeTest {
     @Test
     public void exitAsksToSaveADraftAndYesSavesIt() {
         type("2");
-        compose.commandAction(compose.saveDraftCommand, compose);
+        compose.commandAction(compose.exitCommand, compose);
         ConfirmAlert prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.cancelCommand, prompt);
         Phone.shown(HomeScreen.class);
@@ -141,7 +141,7 @@ public class ComposeTest {
 
         compose = Phone.choose(Phone.shown(HomeScreen.class), 0, ComposeForm.class);
         compose.editor.keyPressed('2');
-        compose.commandAction(compose.saveDraftCommand, compose);
+        compose.commandAction(compose.exitCommand, compose);
         prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.confirmCommand, prompt);
         Phone.shown(HomeScreen.class);
@@ -162,7 +162,7 @@ public class ComposeTest {
         assertEquals(saved.encodeString(), parsed.encodeString());
         assertEquals(saved.text, saved.encodeString().substring(4));
 
-        compose.commandAction(compose.saveDraftCommand, compose);
+        compose.commandAction(compose.exitCommand, compose);
         ConfirmAlert prompt = Phone.shown(ConfirmAlert.class);
         prompt.commandAction(prompt.confirmCommand, prompt);
         ThreadList drafts = Phone.choose(Phone.shown(HomeScreen.class), 3, ThreadList.class);

@@ -23,7 +23,7 @@ public class CreditTest {
     private static RecipientForm recipients(HomeScreen home, String number) {
         ComposeForm compose = Phone.choose(home, 0, ComposeForm.class);
         compose.editor.keyPressed('2');
-        compose.commandAction(compose.inboxCommand, compose);
+        compose.commandAction(compose.sendCommand, compose);
         RecipientForm form = Phone.shown(RecipientForm.class);
         form.addressField.setString(number);
         return form;

@@ -55,7 +55,7 @@ public class MessagingTest {
     @Test
     public void theRecipientListAddsRemovesAndClearsAndSendsNothingWithoutRecipients() {
         ComposeForm compose = Phone.choose(home, 0, ComposeForm.class);
-        compose.commandAction(compose.inboxCommand, compose);
+        compose.commandAction(compose.sendCommand, compose);
         RecipientForm form = Phone.shown(RecipientForm.class);
         form.commandAction(form.addAddressCommand, form.addressField);
         assertEquals(0, form.recipientList.getItemCount());
@@ -83,7 +83,7 @@ public class MessagingTest {
         MessageConnection first = Phone.listen("111"), second = Phone.listen("222");
         ComposeForm compose = Phone.choose(home, 0, ComposeForm.class);
         compose.editor.keyPressed('2');
-        compose.commandAction(compose.inboxCommand, compose);
+        compose.commandAction(compose.sendCommand, compose);
         RecipientForm form = Phone.shown(RecipientForm.class);
         form.addressField.setString("111");
         form.commandAction(form.addAddressCommand, form.addressField);
@@ -112,7 +112,7 @@ public class MessagingTest {
         MessageConnection server = Phone.listen(SmileyTable.serviceNumber);
         ComposeForm compose = Phone.choose(home, 0, ComposeForm.class);
         compose.editor.keyPressed('2');
-        compose.commandAction(compose.inboxCommand, compose);
+        compose.commandAction(compose.sendCommand, compose);
         RecipientForm form = Phone.shown(RecipientForm.class);
         form.addressField.setString(new String(SmileyTable.serviceNumber));
         form.commandAction(form.sendCommand, form);
