@@ -3,17 +3,17 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 
 /**
- * A rich message: its text with smiley codes, and in the int fields the editor's state (category),
- * border (channel), background (priority) and foreground (status). version holds the stored record
- * size once the message is loaded from a MessageStore.
+ * A rich message: its text with smiley codes, the editor's software version, and the indexes of
+ * its border, background and foreground. size holds the stored record size once the message is
+ * loaded from a MessageStore.
  */
 public final class DataPacket extends SmsMessage {
 	public String text = "";
+	public int size;
 	public int version;
-	public int category;
-	public int channel;
-	public int priority;
-	public int status;
+	public int border;
+	public int background;
+	public int foreground;
 	private boolean active;
 
 	public boolean isActive() {
@@ -25,19 +25,19 @@ public final class DataPacket extends SmsMessage {
 	}
 
 	/**
-	 * A 4-character header, one character each for category, channel, priority and status counted
-	 * from '0', then the text.
+	 * A 4-character header, one character each for version, border, background and foreground
+	 * counted from '0', then the text.
 	 */
 	public String encodeString() {
-		return new StringBuffer().append((char) ('0' + this.category)).append((char) ('0' + this.channel))
-				.append((char) ('0' + this.priority)).append((char) ('0' + this.status)).append(this.text).toString();
+		return new StringBuffer().append((char) ('0' + this.version)).append((char) ('0' + this.border))
+				.append((char) ('0' + this.background)).append((char) ('0' + this.foreground)).append(this.text).toString();
 	}
 
 	public void parseString(String s) {
-		this.category = s.charAt(0) - '0';
-		this.channel = s.charAt(1) - '0';
-		this.priority = s.charAt(2) - '0';
-		this.status = s.charAt(3) - '0';
+		this.version = s.charAt(0) - '0';
+		this.border = s.charAt(1) - '0';
+		this.background = s.charAt(2) - '0';
+		this.foreground = s.charAt(3) - '0';
 		this.text = s.substring(4);
 	}
 

@@ -49,9 +49,9 @@ public final class MessageDetailsForm extends Form implements CommandListener
 		// Calling toString here requires the message to have a non-null timestamp.
 		timestampItem = new StringItem(Strings.date,msgAsDate.toString());
 		this.append(timestampItem);
-		sizeItem = new StringItem(Strings.messageSize,String.valueOf(aMsg.version) + " Byte-->");
+		sizeItem = new StringItem(Strings.messageSize,String.valueOf(aMsg.size) + " Byte-->");
 		this.append(sizeItem);
-		versionItem = new StringItem(Strings.versionNumber,String.valueOf(aMsg.category));
+		versionItem = new StringItem(Strings.versionNumber,String.valueOf(aMsg.version));
 		this.append(versionItem);
 		
 	}

@@ -153,7 +153,7 @@ public class MessageStore {
 				timestamp.setTime(in.readLong());
 				dataPacket.parseString(in.readUTF());
 				// version receives the stored record size in bytes.
-				dataPacket.version = this.getMessageSize(id);
+				dataPacket.size = this.getMessageSize(id);
 			} catch (EOFException e) {
 				AppMain.logException(e);
 			}

@@ -38,9 +38,9 @@ private Hashtable embeds;
 private int charCount = 0;
 
 /**
- * Saved and restored through DataPacket.category; the constructor leaves it at 1.
+ * Saved and restored through DataPacket.version; the constructor leaves it at 1.
  */
-private int state = 0;
+private int version = 0;
 
 private Font font;
 public int background = 0;
@@ -133,7 +133,7 @@ public MultiTapTextItem(String label, String text, int width, int height){
 	this.width = width;
 	this.height = height;
 	
-	state = 1;
+	version = 1;
 }
 
 //---------------------------------------------------------------------------------------------
@@ -151,17 +151,16 @@ public final void toggleDirection(){
  * @return the state
  */
 public final DataPacket saveState(){
-	// The text is stored with embed codes expanded, which is the form setText parses back. The
-	// DataPacket fields are reused to carry the colour and border indexes.
+	// The text is stored with embed codes expanded, which is the form setText parses back.
 	DataPacket packet = new DataPacket();
 	
 	packet.text = getText();
 	
-	packet.channel = border;//border index
-	packet.priority = background;//background index
-	packet.status = foreground;
+	packet.border = border;
+	packet.background = background;
+	packet.foreground = foreground;
 	
-	packet.category = state;
+	packet.version = version;
 	
 	return packet;
 }
@@ -174,11 +173,11 @@ public final DataPacket saveState(){
 public final void restoreState(DataPacket packet){
 	// setText rebuilds the embeds and recomputes charCount and direction. No repaint is issued
 	// here.
-	state = packet.category;
+	version = packet.version;
 
-	background = packet.priority;
-	foreground = packet.status;
-	border = packet.channel;
+	background = packet.background;
+	foreground = packet.foreground;
+	border = packet.border;
 	
 	setText(packet.text);
 }

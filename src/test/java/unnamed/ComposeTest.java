@@ -172,9 +172,9 @@ public class ComposeTest {
         view.commandAction(view.forwardCommand, view);
         DataPacket forwarded = Phone.shown(ComposeForm.class).editor.saveState();
         assertEquals(saved.encodeString(), forwarded.encodeString());
-        assertEquals(1, forwarded.category);
-        assertEquals(11, forwarded.channel);
-        assertEquals(5, forwarded.priority);
-        assertEquals(7, forwarded.status);
+        assertEquals(1, forwarded.version);
+        assertEquals(11, forwarded.border);
+        assertEquals(5, forwarded.background);
+        assertEquals(7, forwarded.foreground);
     }
 }

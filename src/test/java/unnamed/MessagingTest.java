@@ -33,8 +33,8 @@ public class MessagingTest {
     private static DataPacket packet(String text) {
         DataPacket packet = new DataPacket();
         packet.text = text;
-        packet.category = 1;
-        packet.priority = 4;
+        packet.version = 1;
+        packet.background = 4;
         return packet;
     }
 
