@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -36,7 +37,7 @@ public abstract class BackgroundPainter
 
 		if (!isOpaque())
 			{
-			g.setColor(getColor(0));
+			g.setColor(getColor(Display.COLOR_BACKGROUND));
 			g.fillRect(clipX, clipY, clipWidth, clipHeight);
 			}
 

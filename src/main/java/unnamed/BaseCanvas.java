@@ -56,7 +56,7 @@ public abstract class BaseCanvas extends Canvas {
 	 */
 	public void paint(Graphics g) {
 		background.drawBackground(g, true);
-		g.setColor(background.getColor(1));
+		g.setColor(background.getColor(Display.COLOR_FOREGROUND));
 
 		g.setFont(font);
 

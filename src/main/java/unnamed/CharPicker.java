@@ -56,8 +56,7 @@ public final class CharPicker extends CustomItem {
 	}
 
 	/**
-	 * Directions are the Canvas codes UP 1, LEFT 2, RIGHT 5, DOWN 6. Every call returns true, so
-	 * key traversal stays inside this item.
+	 * Every call returns true, so key traversal stays inside this item.
 	 */
 	public final boolean traverse(int dir, int viewportWidth, int viewportHeight, int[] visRect_inout) {
 		// the first traversal only gives the item focus
@@ -66,13 +65,13 @@ public final class CharPicker extends CustomItem {
 			return true;
 		}
          
-		if (dir == 1)
+		if (dir == Canvas.UP)
 			moveUp();
-		else if(dir == 6)
+		else if(dir == Canvas.DOWN)
 			moveDown();
-		else if (dir == 5)
+		else if (dir == Canvas.RIGHT)
 			moveRight();
-		else if (dir == 2)
+		else if (dir == Canvas.LEFT)
 			moveLeft();
 		
 		if (listener != null)

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 
 /**
@@ -21,8 +22,7 @@ public final class InfoForm2 extends Form implements CommandListener
         addCommand(backCommand);
         setCommandListener(this);
         messageItem = new StringItem(null, Strings.helpText);
-        // Layout 2 is Item.LAYOUT_RIGHT.
-        messageItem.setLayout(2);
+        messageItem.setLayout(Item.LAYOUT_RIGHT);
         append(messageItem);
     }
 

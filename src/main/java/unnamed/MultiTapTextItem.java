@@ -369,19 +369,19 @@ public final int getMinContentWidth(){
 }
 
 /**
- * Codes 48 to 57 are the '0' to '9' keys. Outside digit mode, pressing the same key again within
+ * KEY_NUM0 to KEY_NUM9 are the digit keys. Outside digit mode, pressing the same key again within
  * 1400 ms replaces the previous character with the next one in that key's row.
  */
 public final void keyPressed(int code){
 	if(disabled) return;
 
-	if(code > 47 && code < 58){//regular numeric key
+	if(code >= Canvas.KEY_NUM0 && code <= Canvas.KEY_NUM9){//regular numeric key
 		//retrieve the array index from the numeric key code (zero-aligned)
-		int index = code - 48;
+		int index = code - Canvas.KEY_NUM0;
 
 
 		//if the user pressed on the same key as on the previous call
-		if(lastKey == code - 48 && inputMode != 3){
+		if(lastKey == code - Canvas.KEY_NUM0 && inputMode != 3){
 			//if the previous press was less than 1.4 seconds ago
 			if(lastKeyTime > (System.currentTimeMillis() - 1400)){
 				tapIndex++;//increase the modulo coeff used to circle through the subset of letters
@@ -390,7 +390,7 @@ public final void keyPressed(int code){
 			}else tapIndex = 0;
 		}else tapIndex = 0;//if different key then reset the modulo offset to the beginning of the subset
 		lastKeyTime = System.currentTimeMillis();
-		lastKey = code - 48;
+		lastKey = code - Canvas.KEY_NUM0;
 
 		if(inputMode == 0){
 			insertChar(tapTableLower[index][tapIndex % tapTableLower[index].length]);

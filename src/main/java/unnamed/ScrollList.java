@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.CustomItem;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -94,8 +95,7 @@ public final class ScrollList extends CustomItem
 
     public final void keyPressed(int i)
     {
-        // Game action 8 is Canvas.FIRE.
-        if(getGameAction(i) == 8 && listener != null)
+        if(getGameAction(i) == Canvas.FIRE && listener != null)
         {
             listener.itemActivated();
         }
@@ -118,13 +118,12 @@ public final class ScrollList extends CustomItem
         
         switch(dir)
         {
-            // 2 and 5 are Canvas.LEFT and RIGHT; returning false lets the form move focus
-            // elsewhere.
-            case 2:
-            case 5:
+            // Returning false for left and right lets the form move focus elsewhere.
+            case Canvas.LEFT:
+            case Canvas.RIGHT:
                 return false;
         
-            case 1:
+            case Canvas.UP:
                 // At the top or bottom row, returning false lets focus leave the item.
                 if(!moveUp())
                 {
@@ -132,7 +131,7 @@ public final class ScrollList extends CustomItem
                 }
                 break;
                 
-            case 6:
+            case Canvas.DOWN:
                 if(!moveDown())
                 {
                     return false;

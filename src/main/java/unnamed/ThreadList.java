@@ -24,8 +24,8 @@ public final class ThreadList extends List implements CommandListener
 
     public ThreadList(String t, MessageStore mcs)
     {
-        // Type 3 is List.IMPLICIT, so selecting a row fires selectCommand.
-        super(Strings.loading, 3);
+        // Selecting a row of an IMPLICIT list fires selectCommand.
+        super(Strings.loading, List.IMPLICIT);
         store = mcs;
         title = t;
         statsCommand = new Command(Strings.memoryStatus, Command.SCREEN, 1);
