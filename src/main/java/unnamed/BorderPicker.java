@@ -46,7 +46,7 @@ public final class BorderPicker extends CustomItem {
         // then 80, then 93.
         itemHeight = height - (height % 20) + font.getHeight();
 
-        this.borderNames = SmileyTable.thumbnailNames;
+        this.borderNames = SmileyTable.borderNames;
     }
 
 

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 public final class HomeForm extends Form implements CommandListener {
-	public Command openCommand;
+	public Command exitCommand;
 	public StringItem messageItem;
 	
 	public HomeForm() {
 		super(null);
 		
-		this.openCommand = new Command(Strings.exit, Command.EXIT, 1);
-		this.addCommand(this.openCommand);
+		this.exitCommand = new Command(Strings.exit, Command.EXIT, 1);
+		this.addCommand(this.exitCommand);
 		this.setCommandListener(this);
 		
 		this.messageItem = new StringItem(null, Strings.rechargeThanks);
@@ -23,7 +23,7 @@ public final class HomeForm extends Form implements CommandListener {
 	
 	public final void commandAction(Command cmd, Displayable sender) {
 		// The command is labelled and typed as exit, yet choosing it shows a new HomeScreen.
-		if (cmd == this.openCommand) {
+		if (cmd == this.exitCommand) {
 			AppMain.midlet.display(new HomeScreen());
 		}
 	}

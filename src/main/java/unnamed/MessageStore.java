@@ -235,18 +235,17 @@ public class MessageStore {
 		return space;
 	}
 	
-	public final int getCount() {		
-		int count = 0;
+	public final int getUsedSpace() {		
+		int size = 0;
 		
 		try {
-			// This is the store size in bytes, not a record count. It is 0 when the store is not
-			// open.
-			count = this.store.getSize();
+			// This is the store size in bytes. It is 0 when the store is not open.
+			size = this.store.getSize();
 		} catch (RecordStoreNotOpenException e) {
 			e.printStackTrace();
 		}
 		
-		return count;
+		return size;
 	}
 	
 	public final int getMessageSize(int id) {

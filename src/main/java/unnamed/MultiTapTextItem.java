@@ -479,13 +479,13 @@ public final void paint(Graphics g, int w, int h){
 	
 	g.setColor(SmileyTable.swappedColorPalette[background]);
 	//draws border
-	if(SmileyTable.thumbnailNames[border] != ""){
+	if(SmileyTable.borderNames[border] != ""){
 		
 		//Reload border on border index change
 		if(borderCache != border || borderImage == null){
 			borderCache = border;
 			try{
-				borderImage = Image.createImage("/com/ebird/resources/big_borders/" + SmileyTable.thumbnailNames[border]);
+				borderImage = Image.createImage("/com/ebird/resources/big_borders/" + SmileyTable.borderNames[border]);
 			}catch(IOException e){}
 		} 
 		
@@ -760,8 +760,8 @@ public final void paint(Graphics g, int w, int h){
 		
 		currentY += ((Integer)lineHeights.elementAt(i)).intValue();
 		// Return to the line start for the next line, inset by 20 px when a border is drawn.
-		if(rightToLeft)	currentX = w - padding + (SmileyTable.thumbnailNames[border] != "" ? 20 : 0);
-		else currentX = padding + (SmileyTable.thumbnailNames[border] != "" ? 20 : 0);
+		if(rightToLeft)	currentX = w - padding + (SmileyTable.borderNames[border] != "" ? 20 : 0);
+		else currentX = padding + (SmileyTable.borderNames[border] != "" ? 20 : 0);
 	}
 	
 	//-----------------------------Number of characters on item bottom----------------------------
@@ -834,7 +834,7 @@ private static boolean isSpecialChar(char c){
 private int getAvailableWidth(){
 	int availableWidth = width;
 	availableWidth -= padding * 2;
-	if(SmileyTable.thumbnailNames[border] != "") availableWidth -= 40;
+	if(SmileyTable.borderNames[border] != "") availableWidth -= 40;
 	
 	return availableWidth;
 }
@@ -842,7 +842,7 @@ private int getAvailableWidth(){
 private int getAvailableHeight(){
 	int availableHeight = height;
 	availableHeight -= padding * 2;
-	if(SmileyTable.thumbnailNames[border] != "") availableHeight -= 40;
+	if(SmileyTable.borderNames[border] != "") availableHeight -= 40;
 	
 	return availableHeight;
 }

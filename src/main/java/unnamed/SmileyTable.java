@@ -7,7 +7,7 @@ public final class SmileyTable
 
 	public static String alternateNumber = "5654";
 
-	public static String[] thumbnailNames =
+	public static String[] borderNames =
 		{
 			"1.png",
 			"2.png",
@@ -161,11 +161,11 @@ public final class SmileyTable
 	public static int[] getSmileyCodes()
 		{
 		int[] codes = new int[79 - 1 + 1];
-		int ll = codes.length - 1;
-		while (ll >= 0)
+		int i = codes.length - 1;
+		while (i >= 0)
 			{
-			codes[ll] = ll + 1;
-			ll--;
+			codes[i] = i + 1;
+			i--;
 			}
 
 		return codes;
@@ -261,14 +261,14 @@ public final class SmileyTable
 	private static int indexOfSmileyText(String text)
 		{		
 		String[]texts=getSmileyTextCodes();
-		int ll = texts.length - 1;
-		while (ll >= 0)
+		int i = texts.length - 1;
+		while (i >= 0)
 			{
-			if (text.equals(texts[ll]))
+			if (text.equals(texts[i]))
 
-				return ll + 1;
+				return i + 1;
 
-			ll--;
+			i--;
 			}
 
 		return -1;

@@ -17,7 +17,7 @@ public final class StatsForm extends Form implements CommandListener
         AppMain.inbox.openStore();
         // Integer result in hundredths of a unit of 1024, e.g. a count of 3000 gives 292, shown as
         // "2.92 Kb".
-        Integer usedKb = new Integer(AppMain.inbox.getCount() * 100 / 1024);
+        Integer usedKb = new Integer(AppMain.inbox.getUsedSpace() * 100 / 1024);
         Integer freeKb = new Integer(AppMain.inbox.getFreeSpace() * 100 / 1024);
         AppMain.inbox.closeStore();
         String usedStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(usedKb))).append(" Kb").toString();

@@ -170,12 +170,12 @@ public final class ThreadList extends List implements CommandListener
     private void showEmptyAlert()
     {
         // The alert stays until dismissed, and dismissing goes to a new HomeScreen.
-        Alert confirmAlert = new Alert(new StringBuffer().append(title).append(Strings.empty).toString(), " ", null, AlertType.ERROR);
-        confirmAlert.setTimeout(Alert.FOREVER);
+        Alert emptyAlert = new Alert(new StringBuffer().append(title).append(Strings.empty).toString(), " ", null, AlertType.ERROR);
+        emptyAlert.setTimeout(Alert.FOREVER);
         AlertType.ERROR.playSound(AppMain.midlet.getDisplay());
         dismissCommand = new Command(Strings.back, Command.SCREEN, 2);
-        confirmAlert.addCommand(dismissCommand);
-        confirmAlert.setCommandListener(new CommandListener()
+        emptyAlert.addCommand(dismissCommand);
+        emptyAlert.setCommandListener(new CommandListener()
         {
             public final void commandAction(Command c, Displayable dis)
             {
@@ -185,6 +185,6 @@ public final class ThreadList extends List implements CommandListener
                 }
             }
         });
-        AppMain.midlet.display(confirmAlert);
+        AppMain.midlet.display(emptyAlert);
     }
 }

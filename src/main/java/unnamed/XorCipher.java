@@ -22,13 +22,13 @@ public final class XorCipher
 
     int i = 0;
 
-    for (int ra = 0; ra < data.length; ra++)
+    for (int dataIndex = 0; dataIndex < data.length; dataIndex++)
     {
       if (i >= keyLen) {
         i = 0;
       }
 
-      newData[ra] = (byte)(data[ra] ^ key[(i++)]);
+      newData[dataIndex] = (byte)(data[dataIndex] ^ key[(i++)]);
     }
 
     return newData;

@@ -63,7 +63,7 @@ public class CreditTest {
             login.commandAction(login.okCommand, login);
             HomeForm thanks = Phone.shown(HomeForm.class);
             Phone.waitFor(() -> printed.toString().contains("5550100|77"));
-            thanks.commandAction(thanks.openCommand, thanks);
+            thanks.commandAction(thanks.exitCommand, thanks);
             Phone.shown(HomeScreen.class);
         } finally {
             System.setOut(out);
