@@ -103,28 +103,25 @@ public final class AppMain
             });
 
             Image splashImage = null;
-            Image offscreen = null;
     
             // If the image fails to load, only the error is logged here. splashImage then stays
             // null, drawImage below throws, and the outer catch logs that too.
             try 
             {
-                offscreen = Image.createImage("/com/ebird/resources/images/splash.png");           
+                splashImage = Image.createImage("/com/ebird/resources/images/splash.png");           
             }
             catch(IOException e)
             {
                 logException(e);
             }
     
-
-            splashImage = offscreen;
             // The editor and the lists are sized from the screen that forms get.
             screenWidth = splashCanvas.getWidth();
             screenHeight = splashCanvas.getHeight();
             splashCanvas.setFullScreenMode(true);
             splashCanvas.displayDelay = 3000;
             // Center the splash picture on a white, screen-sized image
-            offscreen = Image.createImage(splashCanvas.getWidth(), splashCanvas.getHeight());
+            Image offscreen = Image.createImage(splashCanvas.getWidth(), splashCanvas.getHeight());
             Graphics graphics = offscreen.getGraphics();
             graphics.setColor(0xFFFFFF);
                 graphics.fillRect(0, 0, graphics.getClipWidth(), graphics.getClipHeight());

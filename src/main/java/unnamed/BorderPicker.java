@@ -218,6 +218,6 @@ public final class BorderPicker extends CustomItem {
         g.setColor(SmileyTable.colorPalette[foregroundIndex]);
         g.setFont(Font.getDefaultFont());
         g.drawString(Strings.welcome, margin, margin, 0);
-        g.drawString(Strings.trial, 0 + margin, 0 + margin + g.getFont().getHeight(), 0);
+        g.drawString(Strings.trial, margin, margin + g.getFont().getHeight(), 0);
     }
 }

@@ -60,7 +60,6 @@ public final class MenuListItem extends CustomItem
 					true);
 			selectedImage = scaleImage(selectedImage, this.contentWidth / 4
 					* 3, 0, true);
-			itemImage.getWidth();
 			rowHeight = itemImage.getHeight();
 			
 			}

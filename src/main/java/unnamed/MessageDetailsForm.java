@@ -28,9 +28,7 @@ public final class MessageDetailsForm extends Form implements CommandListener
 		// form title
 		super(null);
 		
-		Date todayAsDate = new Date();
-		Date msgAsDate = null;
-		msgAsDate = aMsg.getTimestamp();
+		Date msgAsDate = aMsg.getTimestamp();
 		
 		// commands
 		backCommand =new Command(Strings.back,Command.BACK, 1);

@@ -86,7 +86,6 @@ public class MessageStore {
 				DataInputStream in = new DataInputStream(bIn);
 				
 				try {
-					Date timestamp = new Date();
 					String[] info;
 					if (this instanceof DraftsFolder) {
 						info = new String[4];
@@ -121,15 +120,14 @@ public class MessageStore {
 		this.recordIds = new Vector();
 		// recordIds holds the enumeration order reversed.
 		for (int i = infoRecordIds.size(); i > 0; i--) {
-			this.recordIds.addElement(new Integer(((Integer) infoRecordIds.elementAt(i-1)).intValue()));
+			this.recordIds.addElement(infoRecordIds.elementAt(i-1));
 		}
 		
 		return messageInfo;
 	}
 	
 	public final DataPacket readMessage(int id) {
-		DataPacket dataPacket;
-		dataPacket = this.loadMessage(id);
+		DataPacket dataPacket = this.loadMessage(id);
 		
 		// The first read sets the active flag and writes the record back.
 		if (!dataPacket.isActive()) {

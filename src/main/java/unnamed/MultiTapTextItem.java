@@ -118,10 +118,6 @@ private char[][] tapTableLower = {
 public MultiTapTextItem(String label, String text, int width, int height){
 	super(label);
 	
-	Font f = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_LARGE);
-	int h = f.getHeight();
-	f = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
-	h = f.getHeight();
 	font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_SMALL);
 	
 	this.text = new StringBuffer("");//empty text
@@ -766,7 +762,6 @@ public final void paint(Graphics g, int w, int h){
 	
 	//-----------------------------Number of characters on item bottom----------------------------
 	if(!disabled){
-		String.valueOf(charCount);
 		// A message part holds 152 characters. For charCount 160 this gives 144 left and 2 pages;
 		// for 0 it gives 152 left and 0 pages.
 		int charsLeft = 152 - (charCount % 152);
@@ -793,7 +788,7 @@ private static String checkEmbed(String embed){
 	// A valid code is '^' plus one character from the allowed set, and it must have a smiley path.
 	// Anything else yields "".
 	if(embed.startsWith("^") && embed.length() == 2){
-		String search = new String("بتةثاأإآىؤئءسشصضدذرزجحخنهويفقكل !\"#$%&م()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]طظعabcdefghijklmnopqrstuvwxyz{|}~غ");
+		String search = "بتةثاأإآىؤئءسشصضدذرزجحخنهويفقكل !\"#$%&م()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]طظعabcdefghijklmnopqrstuvwxyz{|}~غ";
 		if(search.indexOf((embed.charAt(1))) < 0) return "";
 		
 		String check = SmileyTable.getSmileyPathForText(embed);
@@ -823,7 +818,7 @@ private void parseInto(String source, StringBuffer target, Hashtable sTable){
 }
 
 private static boolean isSpecialChar(char c){
-	String match = new String(" ~!@#$%^&*()[]{}.?,;:+=-<>|/\\\"");
+	String match = " ~!@#$%^&*()[]{}.?,;:+=-<>|/\\\"";
 	if(match.indexOf(c) > -1) return true;
 	else return false;
 }

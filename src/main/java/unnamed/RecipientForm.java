@@ -91,7 +91,7 @@ public final class RecipientForm extends Form implements CommandListener, ItemCo
 		if (sender == this.addressField) {
 			if (cmd == this.addAddressCommand) {
 				// An empty field adds nothing to the list; the field is only reset.
-				if (this.addressField.getString().equals(new String()))
+				if (this.addressField.getString().equals(""))
 					this.addressField.setString("");
 				else {
 					this.recipientList.addItem(this.addressField.getString());

@@ -218,7 +218,6 @@ public final class ScrollList extends CustomItem
     // Computes the last visible row from the top row and the visible height
     private void adjustTopIndex()
     {
-        items.size();
         int h = minHeight;
         h -= h % lineHeight;
         // Rows shown = minHeight / lineHeight, rounded down. E.g. 100 / 18 gives 5, so top 3 gives

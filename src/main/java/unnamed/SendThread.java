@@ -27,7 +27,7 @@ public final class SendThread extends Thread
         
         try
         {
-            connection = (MessageConnection)Connector.open((new StringBuffer()).append("sms://").append(address).append(SmsSender.getPort(sender) != 0 ? (new StringBuffer()).append(":").append(SmsSender.getPort(sender)).toString() : "").toString());
+            connection = (MessageConnection)Connector.open("sms://" + address + (SmsSender.getPort(sender) != 0 ? ":" + SmsSender.getPort(sender) : ""));
             BinaryMessage binarymessage = (BinaryMessage)connection.newMessage("binary");
             binarymessage.setPayloadData(payload);
             

@@ -15,13 +15,13 @@ public final class StatsForm extends Form implements CommandListener
     {
         super(null);
         AppMain.inbox.openStore();
-        // Integer result in hundredths of a unit of 1024, e.g. a count of 3000 gives 292, shown as
+        // Integer result in hundredths of a unit of 1024, e.g. 3000 bytes give 292, shown as
         // "2.92 Kb".
-        Integer usedKb = new Integer(AppMain.inbox.getUsedSpace() * 100 / 1024);
-        Integer freeKb = new Integer(AppMain.inbox.getFreeSpace() * 100 / 1024);
+        int usedKb = AppMain.inbox.getUsedSpace() * 100 / 1024;
+        int freeKb = AppMain.inbox.getFreeSpace() * 100 / 1024;
         AppMain.inbox.closeStore();
-        String usedStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(usedKb))).append(" Kb").toString();
-        String freeStr = (new StringBuffer()).append(formatKilobytes(String.valueOf(freeKb))).append(" Kb").toString();
+        String usedStr = formatKilobytes(String.valueOf(usedKb)) + " Kb";
+        String freeStr = formatKilobytes(String.valueOf(freeKb)) + " Kb";
         backCommand = new Command(Strings.back, Command.BACK, 1);
         headerItem = new StringItem(Strings.type, Strings.inbox);
         usedItem = new StringItem(Strings.usedMemory, usedStr);
@@ -44,8 +44,7 @@ public final class StatsForm extends Form implements CommandListener
             s = "0" + s;
         }
         int len = s.length();
-        s1 = new String();
-        s1 = (new StringBuffer()).append(s.substring(0, len - 2)).append(".").append(s.substring(len - 2)).toString();
+        s1 = s.substring(0, len - 2) + "." + s.substring(len - 2);
         return s1;
     }
 

@@ -69,7 +69,7 @@ public final class ThreadList extends List implements CommandListener
                 if(((Integer)store.recordIds.elementAt(v)).intValue() > ((Integer)store.recordIds.elementAt(r)).intValue())
                 {
                     Integer tmp = (Integer)store.recordIds.elementAt(v);
-                    store.recordIds.setElementAt((Integer)store.recordIds.elementAt(r), v);
+                    store.recordIds.setElementAt(store.recordIds.elementAt(r), v);
                     store.recordIds.setElementAt(tmp, r);
                 }
             }
@@ -77,7 +77,7 @@ public final class ThreadList extends List implements CommandListener
         int size = store.recordIds.size();
         for(int i = 0; i < size; i++)
         {
-            String str[] = (String[])ht.get((Integer)store.recordIds.elementAt(i));
+            String str[] = (String[])ht.get(store.recordIds.elementAt(i));
             String s;
         
             if(store instanceof DraftsFolder)
@@ -170,7 +170,7 @@ public final class ThreadList extends List implements CommandListener
     private void showEmptyAlert()
     {
         // The alert stays until dismissed, and dismissing goes to a new HomeScreen.
-        Alert emptyAlert = new Alert(new StringBuffer().append(title).append(Strings.empty).toString(), " ", null, AlertType.ERROR);
+        Alert emptyAlert = new Alert(title + Strings.empty, " ", null, AlertType.ERROR);
         emptyAlert.setTimeout(Alert.FOREVER);
         AlertType.ERROR.playSound(AppMain.midlet.getDisplay());
         dismissCommand = new Command(Strings.back, Command.SCREEN, 2);
