@@ -34,8 +34,7 @@ public final class Base64Codec
             newdata[count++] = (byte)((data[offset + 2] & 3) << 6 | data[offset + 3] & 0x3f);
         }
         // Drops one byte per padding character, e.g. "QQ==" decodes 3 bytes and keeps 1.
-        byte truncateddata[] = truncate(newdata, newdata.length - numpadchars);
-        return truncateddata;
+        return truncate(newdata, newdata.length - numpadchars);
     }
 
     private static byte[] charsToIndexes(String chars) 
@@ -72,7 +71,6 @@ public final class Base64Codec
     public static byte[] decode(String s) 
             throws Exception
     {
-        byte b1[];
         int numpadchars = 0;
         if(s.indexOf("=") > -1)
         {
@@ -80,7 +78,6 @@ public final class Base64Codec
             // when '=' appears solely at the end.
             numpadchars = s.length() - s.indexOf("=");
         }
-        b1 = decodeGroups(charsToIndexes(s), numpadchars);
-        return b1;
+        return decodeGroups(charsToIndexes(s), numpadchars);
     }
 }

@@ -60,16 +60,16 @@ public abstract class BaseCanvas extends Canvas {
 
 		g.setFont(font);
 
-		int hhh = (g.getClipWidth() / 2) + g.getClipX();
-		int vvv = (g.getClipHeight() / 2) + g.getClipY();
+		int centerX = (g.getClipWidth() / 2) + g.getClipX();
+		int centerY = (g.getClipHeight() / 2) + g.getClipY();
 		if (backgroundImage != null)
 
-			g.drawImage(backgroundImage, hhh, vvv, Graphics.VCENTER
+			g.drawImage(backgroundImage, centerX, centerY, Graphics.VCENTER
 					| Graphics.HCENTER);
 
 		if (text != null) {
 			g
-					.drawString(text, hhh, vvv, Graphics.BASELINE
+					.drawString(text, centerX, centerY, Graphics.BASELINE
 							| Graphics.HCENTER);
 
 		}

@@ -36,7 +36,6 @@ public final class StatsForm extends Form implements CommandListener
     // Turns hundredths of a kilobyte into a decimal string, e.g. "1234" -> "12.34"
     private static String formatKilobytes(String s)
     {
-        String s1;
         // Pads to two digits so substring(0, len - 2) is valid, e.g. "5" becomes "05" and then
         // ".05". The whole part is empty below 100.
         while(s.length() < 2)
@@ -44,8 +43,7 @@ public final class StatsForm extends Form implements CommandListener
             s = "0" + s;
         }
         int len = s.length();
-        s1 = s.substring(0, len - 2) + "." + s.substring(len - 2);
-        return s1;
+        return s.substring(0, len - 2) + "." + s.substring(len - 2);
     }
 
     public final void commandAction(Command command, Displayable disp)
